@@ -3,7 +3,7 @@ package org.briribex.appservice.domain;
 /**
  * 书架信息
  */
-public class Bookshelf extends org.briribex.service.domain.AncObject {
+public class Bookshelf extends AncObject {
 	/**
 	 * Extends the AncObject of org.briribex.service.domain, named in full, not the one that
 	 * AppProject, BookHelp and ProjectMb resolve from this package. The int ids read 0 when never

@@ -3,7 +3,7 @@ package org.briribex.appservice.domain;
 /**
  * 工程项目信息
  */
-public class FactoryBean extends org.briribex.service.domain.AncObject {
+public class FactoryBean extends AncObject {
 	/**
 	 * 主键
 	 */

@@ -3,7 +3,7 @@ package org.briribex.appservice.domain;
 /**
  * 工程项目类别
  */
-public class FactoryNav extends org.briribex.service.domain.AncObject {
+public class FactoryNav extends AncObject {
 	private int navid;
 	private int parentid;
 	private String navname;

@@ -1,0 +1,4 @@
+package org.briribex.appservice.domain;
+
+public class NavigateMb extends AncObject{
+}
