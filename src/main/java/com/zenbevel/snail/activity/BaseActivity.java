@@ -34,7 +34,7 @@ import com.briribex.common.util.NetworkUtil;
 import com.briribex.common.util.StringUtil;
 import com.briribex.data.bean.CityBean;
 import com.briribex.data.bean.KxRecordFriend;
-import com.briribex.data.cfg.ConfigUtil;
+import com.zenbevel.snail.utils.xml.ConfigUtil;
 import com.briribex.data.conn.KxRequestDataHttp;
 import com.briribex.data.localdata.KxAppConfig;
 import com.briribex.data.localdata.KxAppDBRecordMsg;

@@ -1,7 +1,7 @@
 package com.zenbevel.snail.conn;
 
 import com.briribex.activity.application.ApplicationBase;
-import com.briribex.data.cfg.ConfigUtil;
+import com.zenbevel.snail.utils.xml.ConfigUtil;
 
 /**
  * Command ids and endpoint URLs used by RequestData. Each request factory pairs one id below with

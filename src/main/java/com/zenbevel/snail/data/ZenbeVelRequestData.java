@@ -1,7 +1,7 @@
 package com.zenbevel.snail.data;
 
 import com.briribex.activity.application.ApplicationBase;
-import com.briribex.data.cfg.ConfigUtil;
+import com.zenbevel.snail.utils.xml.ConfigUtil;
 
 /**
  * 类描述: 解决请求数据构成结构

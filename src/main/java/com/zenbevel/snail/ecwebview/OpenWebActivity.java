@@ -9,7 +9,7 @@ import com.briribex.common.conn.JsonTools;
 import com.briribex.common.conn.Response;
 import com.briribex.common.util.StringUtil;
 import com.briribex.common.util.ToastUtil;
-import com.briribex.data.cfg.ConfigUtil;
+import com.zenbevel.snail.utils.xml.ConfigUtil;
 import com.briribex.data.cfg.Server;
 import com.briribex.data.localdata.KxAppConfig;
 import com.zenbevel.snail.R;

@@ -20,7 +20,7 @@ import com.briribex.common.util.BitmapUtil;
 import com.briribex.common.util.MD5Util;
 import com.briribex.common.util.ResourcesUtil;
 import com.briribex.common.util.StringUtil;
-import com.briribex.data.cfg.ConfigUtil;
+import com.zenbevel.snail.utils.xml.ConfigUtil;
 
 import java.util.HashMap;
 import java.util.Map;

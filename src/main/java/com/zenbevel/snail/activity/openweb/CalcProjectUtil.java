@@ -2,7 +2,7 @@ package com.zenbevel.snail.activity.openweb;
 
 import com.briribex.activity.application.ApplicationBase;
 import com.briribex.common.util.StringUtil;
-import com.briribex.data.cfg.ConfigUtil;
+import com.zenbevel.snail.utils.xml.ConfigUtil;
 
 public class CalcProjectUtil {
     private static final String URL_HEAD = ConfigUtil.newInstance(ApplicationBase.getInstance().getApplicationContext()).getLinkUrlHeadByType("project");

@@ -3,7 +3,7 @@ package com.zenbevel.snail.activity.openweb;
 import android.content.Context;
 import android.os.Bundle;
 
-import com.briribex.data.cfg.ConfigUtil;
+import com.zenbevel.snail.utils.xml.ConfigUtil;
 import com.briribex.data.cfg.Server;
 import com.zenbevel.snail.activity.WebBaseActivity;
 

@@ -21,7 +21,7 @@ import com.briribex.common.photocapture.PhotoCaptureMode;
 import com.briribex.common.util.HttpUtil;
 import com.briribex.common.util.StringUtil;
 import com.briribex.common.util.ToastUtil;
-import com.briribex.data.cfg.ConfigUtil;
+import com.zenbevel.snail.utils.xml.ConfigUtil;
 import com.briribex.data.conn.KxRequestDataHttp;
 import com.briribex.data.localdata.KxAppConfig;
 import com.briribex.data.localdata.KxAppConfigBase;

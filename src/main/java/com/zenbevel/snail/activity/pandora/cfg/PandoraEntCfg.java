@@ -2,7 +2,7 @@ package com.zenbevel.snail.activity.pandora.cfg;
 
 import com.briribex.activity.application.ApplicationBase;
 import com.briribex.common.util.StringUtil;
-import com.briribex.data.cfg.ConfigUtil;
+import com.zenbevel.snail.utils.xml.ConfigUtil;
 
 /**
  * Url_Head is resolved once, when the class loads, so the application instance and its context
