@@ -1,0 +1,38 @@
+package com.zenbevel.im.uikit;
+
+import android.content.Context;
+
+import com.netease.nimlib.sdk.AbortableFuture;
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.RequestCallback;
+import com.netease.nimlib.sdk.auth.AuthService;
+import com.netease.nimlib.sdk.auth.LoginInfo;
+
+/**
+ * Stand-in, part of the NetEase IM stand-in (the IM kit's screens and caches are not rebuilt):
+ * the kit's entry, logging in through the IM service.
+ */
+public class IMUIKit {
+
+	private static Context context;
+	private static LocationProvider locationProvider;
+
+	public static void init(Context context) {
+		IMUIKit.context = context.getApplicationContext();
+	}
+
+	public static void setLocationProvider(LocationProvider provider) {
+		locationProvider = provider;
+	}
+
+	/** Logs in; the callback gets the answer on the main thread. */
+	public static AbortableFuture<LoginInfo> doLogin(LoginInfo info, RequestCallback<LoginInfo> callback) {
+		AbortableFuture<LoginInfo> future = NIMClient.getService(AuthService.class).login(info);
+		future.setCallback(callback);
+		return future;
+	}
+
+	/** Drops the kit's cached users and teams on logout; the stand-in caches none. */
+	public static void clearCache() {
+	}
+}
