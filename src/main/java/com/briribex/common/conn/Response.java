@@ -16,7 +16,7 @@ public class Response {
 	public static final String MSG_NET_ERROR = "网络或者服务器连接超时";
 
 	private JSONObject entity = new JSONObject();
-	private int service = -1;
+	private byte service = -1;
 	private int commandID;
 	private int returncode = -1;
 	private String returnmsg = MSG_NET_ERROR;
@@ -32,7 +32,7 @@ public class Response {
 			return this;
 		}
 		if (entity.containsKey("service")) {
-			service = entity.getIntValue("service");
+			service = entity.getByteValue("service");
 		}
 		if (entity.containsKey("commandID")) {
 			commandID = entity.getIntValue("commandID");
@@ -58,7 +58,7 @@ public class Response {
 		this.returnmsg = returnmsg;
 	}
 
-	public int getService() {
+	public byte getService() {
 		return service;
 	}
 
@@ -71,10 +71,11 @@ public class Response {
 	}
 
 	/** The value under key as clazz; a value held as JSON text is parsed too. Null when absent. */
-	public Object getObjectWhitKey(String key, Class<?> clazz) {
+	@SuppressWarnings("unchecked")
+	public <T> T getObjectWhitKey(String key, Class<T> clazz) {
 		Object value = entity.get(key);
 		if (value == null || clazz == String.class) {
-			return value == null ? null : (value instanceof String ? value : JSON.toJSONString(value));
+			return (T) (value == null || value instanceof String ? value : JSON.toJSONString(value));
 		}
 		if (value instanceof String) {
 			return JSON.parseObject((String) value, clazz);

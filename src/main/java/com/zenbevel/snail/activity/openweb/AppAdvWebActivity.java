@@ -162,7 +162,7 @@ public class AppAdvWebActivity extends WebBaseActivity
             switch(Service)
             {
                 case 4:
-                    byte commandId=response.getCommandID();
+                    int commandId=response.getCommandID();
                     switch(commandId)
                     {
                         case 6:
