@@ -58,7 +58,7 @@ public class CalcWebFragment extends BaseFragment{
 		setting.setJavaScriptEnabled(true);
 		setting.setSupportZoom(true);
 		setting.setDomStorageEnabled(true);
-		setting.setAppCacheEnabled(true);
+		setting.setCacheMode(WebSettings.LOAD_DEFAULT);
 
 		// The same bridge object is reachable from page script under both "ncp" and "ncp1".
 		mwebview.addJavascriptInterface(new NcpJavaScriptInterface(), "ncp");

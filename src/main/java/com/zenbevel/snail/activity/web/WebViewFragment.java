@@ -73,7 +73,7 @@ public class WebViewFragment extends BaseFragment {
 		webSettings.setSupportZoom(true);
 
 		webSettings.setDomStorageEnabled(true);
-		webSettings.setAppCacheEnabled(true);
+		webSettings.setCacheMode(WebSettings.LOAD_DEFAULT);
 		mwebview.addJavascriptInterface(new NcpJavaScriptInterface(), "ncp"); 
 		mwebview.addJavascriptInterface(new NcpJavaScriptInterface(), "ncp1");
 		
