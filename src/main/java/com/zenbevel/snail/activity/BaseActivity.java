@@ -638,8 +638,8 @@ AsyncCacheTask,OnCancleDownloadListener{
                 Response response=HttpUtil.sendData(request);
                 if ( response!= null && response.isSuccess()){
                     final List<String>  dataList=(List<String>) response.getListWithKey("data", String.class);
-                    for(String str:dataList) {
-                        String.format(ConfigUtil.newInstance(getApplicationContext()).getLinkUrlHeadByType("dfsdownloadurl") + "%s", str);
+                    for(int i=0;i<dataList.size();i++) {
+                        dataList.set(i, String.format(ConfigUtil.newInstance(getApplicationContext()).getLinkUrlHeadByType("dfsdownloadurl") + "%s", dataList.get(i)));
                     }
                     runOnUiThread(new Runnable() {
                         

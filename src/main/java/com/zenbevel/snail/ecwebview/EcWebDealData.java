@@ -44,6 +44,7 @@ public class EcWebDealData {
 
 						@Override
 						public void onClick(View v) {
+							result.confirm();
 							alertDialogBase.dismiss();
 						}
 					});
