@@ -32,6 +32,14 @@ public class IMUIKit {
 		return future;
 	}
 
+	/** Opens the chat with an account; the kit's chat screens are not rebuilt, so nothing opens. */
+	public static void startP2PSession(Context context, String account) {
+	}
+
+	/** Opens a team's chat; as startP2PSession, nothing opens. */
+	public static void startTeamSession(Context context, String tid) {
+	}
+
 	/** Drops the kit's cached users and teams on logout; the stand-in caches none. */
 	public static void clearCache() {
 	}

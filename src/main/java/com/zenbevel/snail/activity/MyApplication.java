@@ -3,6 +3,11 @@ package com.zenbevel.snail.activity;
 import android.app.Activity;
 
 import com.briribex.activity.application.ApplicationBase;
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.msg.MsgService;
+import com.zenbevel.im.uikit.IMUIKit;
+import com.zenbevel.snail.im.session.IMDemoLocationProvider;
+import com.zenbevel.snail.im.session.extension.CustomAttachParser;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,6 +26,14 @@ public class MyApplication extends ApplicationBase {
 
     public void addActivity(Activity activity) {
         activities.add(activity);
+    }
+
+    /** Sets up the IM service and its kit (location provider, custom attachments); login comes later. */
+    public void initNIM() {
+        NIMClient.init(this, null, null);
+        IMUIKit.init(this);
+        IMUIKit.setLocationProvider(new IMDemoLocationProvider());
+        NIMClient.getService(MsgService.class).registerCustomAttachmentParser(new CustomAttachParser());
     }
 
     /** Finishes every registered screen and forgets them. */

@@ -125,7 +125,7 @@ public class IMSessionUtil {
      * 注册用户在线状态观察者，监听用户在其他地方登录的情况，被踢
      */
     public void registerObservers(Context context, boolean register) {
-        NIMClient.getService(AuthServiceObserver.class).observeOnlineStatus(new Observer<StatusCode>() {
+        if (onlineStatusObserver == null) onlineStatusObserver = new Observer<StatusCode>() {
 
             @Override
             public void onEvent(StatusCode code) {
@@ -137,7 +137,8 @@ public class IMSessionUtil {
 
                 }
             }
-        }, register);
+        };
+        NIMClient.getService(AuthServiceObserver.class).observeOnlineStatus(onlineStatusObserver, register);
     }
 
     /**
@@ -145,7 +146,7 @@ public class IMSessionUtil {
      *
      */
     public  void registerCustomNotificationObservers(Context context,boolean isRegister){
-        NIMClient.getService(MsgServiceObserve.class).observeCustomNotification(new Observer<CustomNotification>() {
+        if (customNotificationObserver == null) customNotificationObserver = new Observer<CustomNotification>() {
             @Override
             public void onEvent(CustomNotification message) {
                 LogUtil.d("customnotification","message:" + message);
@@ -156,7 +157,8 @@ public class IMSessionUtil {
                 }
 
             }
-        },isRegister);
+        };
+        NIMClient.getService(MsgServiceObserve.class).observeCustomNotification(customNotificationObserver, isRegister);
     }
 
 
@@ -202,6 +204,9 @@ public class IMSessionUtil {
     private static IMSessionUtil instance;
 
     private AbortableFuture<LoginInfo> loginRequest;
+    // 注册过的观察者，注销时须传同一实例
+    private Observer<StatusCode> onlineStatusObserver;
+    private Observer<CustomNotification> customNotificationObserver;
 
     // 记录登录用户的帐号
     private void saveLoginInfo(final String account, final String token) {

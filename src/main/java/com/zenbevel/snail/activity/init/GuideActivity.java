@@ -79,7 +79,7 @@ public class GuideActivity extends BaseActivity {
         img2.setImageResource(flarry[1]);
         img3.setImageResource(flarry[2]);
         viewpager.setAdapter(new ImgPager());
-        viewpager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        viewpager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {
                 // Each scroll resizes the three float images to the scroll view's measured size,

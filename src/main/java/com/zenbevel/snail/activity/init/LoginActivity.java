@@ -49,6 +49,7 @@ public class LoginActivity extends BaseActivity {
     private TextView sendCode;
     private MyCountDownTimer mc;
     private String intentId;
+    private SmsObserver smsObserver;
 
     // 默认登录密码
     private final static String defaultPWD = "111111";
@@ -109,6 +110,7 @@ public class LoginActivity extends BaseActivity {
 
         btnTitleRight.setVisibility(View.GONE);
         btnTitleBack.setVisibility(View.GONE);
+        getContentResolver().registerContentObserver(SmsObserver.SMS_URI, true, smsObserver = new SmsObserver(this, mhand));
     }
 
     View.OnClickListener onClick = new View.OnClickListener() {
@@ -229,7 +231,7 @@ public class LoginActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         ContentResolver resolver = getContentResolver();
-        resolver.unregisterContentObserver(new SmsObserver(LoginActivity.this, mhand));
+        resolver.unregisterContentObserver(smsObserver);
     }
 
     @Override

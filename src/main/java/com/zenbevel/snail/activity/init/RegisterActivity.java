@@ -50,6 +50,7 @@ public class RegisterActivity extends BaseActivity {
 	private Button submit;
 	private ImageView line1;
 	private ImageView line2;
+	private SmsObserver smsObserver;
 
 	@Override
 	public int getLayoutId() {
@@ -195,12 +196,12 @@ public class RegisterActivity extends BaseActivity {
 		spanableInfo.setSpan(new Clickable(1), firsStar, firstEnd,Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 		licenseView.setText(spanableInfo);
 		licenseView.setMovementMethod(LinkMovementMethod.getInstance());
+		getContentResolver().registerContentObserver(SmsObserver.SMS_URI, true, smsObserver = new SmsObserver(this, mhand));
 	}
 	
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-			SmsObserver smsObserver = new SmsObserver(this, mhand); 
 			getContentResolver().unregisterContentObserver(smsObserver);
 	}
 	

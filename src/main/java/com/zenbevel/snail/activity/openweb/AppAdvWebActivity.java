@@ -20,7 +20,7 @@ import com.zenbevel.snail.activity.WebBaseActivity;
 import com.zenbevel.snail.activity.init.GuideActivity;
 import com.zenbevel.snail.activity.init.LoginActivity;
 import com.zenbevel.snail.activity.init.NetExceptionActivity;
-import com.zenbevel.snail.activity.init.ShowRotateActivity;
+import com.zenbevel.snail.activity.init.RegisterActivity;
 import com.zenbevel.snail.data.ZenbeVelRequestData;
 import com.zenbevel.snail.utils.EcAppConfig;
 
@@ -145,7 +145,7 @@ public class AppAdvWebActivity extends WebBaseActivity
         onFinish();
     }
     private void goLuncher() {
-        Intent gos=new Intent(this,ShowRotateActivity.class);
+        Intent gos=new Intent(this,RegisterActivity.class);
         startActivity(gos);
         onFinish();
     }

@@ -1,0 +1,154 @@
+package com.zenbevel.snail.activity.init;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.ConnectivityManager;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.briribex.common.util.MD5Util;
+import com.briribex.data.localdata.KxAppConfig;
+import com.zenbevel.snail.R;
+import com.zenbevel.snail.activity.MainActivity;
+import com.zenbevel.snail.im.IMCache;
+import com.zenbevel.snail.widget.AlertDialogBase;
+
+import java.io.File;
+import java.time.Duration;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import standin.server.StandInServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class InitActivityTest {
+
+	private Application app;
+
+	@Before
+	public void setUp() throws Exception {
+		StandInServer.start(8686);
+		app = RuntimeEnvironment.getApplication();
+		shadowOf(app).grantPermissions(app.getPackageManager().getPackageInfo(app.getPackageName(),
+				PackageManager.GET_PERMISSIONS).requestedPermissions);
+		IMCache.clear(); // a fresh process has no IM account yet
+	}
+
+	@After
+	public void tearDown() {
+		StandInServer.stop();
+	}
+
+	/** Lets the app run (half a second of looper time per step) until it opens a screen. */
+	static Intent next(Application app) throws InterruptedException {
+		for (int i = 0; i < 80; i++) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+			Intent intent = shadowOf(app).getNextStartedActivity();
+			if (intent != null) {
+				return intent;
+			}
+			Thread.sleep(50);
+		}
+		throw new AssertionError("no screen opened");
+	}
+
+	/** Taps "send code" and returns the code the server texted to phone. */
+	static String sendCode(Activity screen, String phone) throws InterruptedException {
+		screen.findViewById(R.id.sendcode).performClick();
+		for (int i = 0; i < 50 && StandInServer.validCodeFor(phone) == null; i++) {
+			Thread.sleep(100);
+		}
+		return StandInServer.validCodeFor(phone);
+	}
+
+	/** What a login leaves stored for the seed user 13800138000. */
+	private static void remember() {
+		KxAppConfig.put("key_guideluncher_kx", 0);
+		KxAppConfig.put("showluncher", 1);
+		KxAppConfig.putLastUser("13800138000", MD5Util.MD5("111111"));
+		KxAppConfig.put("currUserId_kx", "10001");
+		KxAppConfig.put("lst_member_kx", "{\"userid\":\"10001\",\"password\":\"" + MD5Util.MD5("111111") + "\"}");
+	}
+
+	@Test
+	public void firstRun_guideThenRegisterThenMain() throws Exception {
+		Robolectric.buildActivity(InitActivity.class).setup();
+		Intent intent = next(app);
+		assertEquals(GuideActivity.class.getName(), intent.getComponent().getClassName());
+
+		GuideActivity guide = Robolectric.buildActivity(GuideActivity.class, intent).setup().get();
+		((ViewPager) guide.findViewById(R.id.viewpager)).setCurrentItem(2);
+		View go = guide.findViewById(R.id.clickbtn);
+		assertEquals(View.VISIBLE, go.getVisibility());
+		go.performClick();
+		intent = next(app);
+		assertEquals(RegisterActivity.class.getName(), intent.getComponent().getClassName());
+
+		RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class, intent).setup().get();
+		((EditText) register.findViewById(R.id.registerphone)).setText("13600136000");
+		((EditText) register.findViewById(R.id.registercode)).setText(sendCode(register, "13600136000"));
+		register.findViewById(R.id.registerbtn).performClick();
+		intent = next(app);
+		assertEquals(MainActivity.class.getName(), intent.getComponent().getClassName());
+		assertEquals(StandInServer.userByPhone("13600136000").getString("token"), KxAppConfig.get("token"));
+
+		MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+		assertTrue(main.findViewById(R.id.toolbar_home_img).isSelected());
+	}
+
+	@Test
+	public void restart_autoLoginThenMain() throws Exception {
+		remember();
+		Robolectric.buildActivity(InitActivity.class).setup();
+		assertEquals(MainActivity.class.getName(), next(app).getComponent().getClassName());
+		assertEquals(StandInServer.userByPhone("13800138000").getString("token"), KxAppConfig.get("token"));
+		assertEquals("snail10001", IMCache.getAccount());
+	}
+
+	@Test
+	public void newerVersion_updateDialogThenDownload() throws Exception {
+		StandInServer.setAppVersion("2.0");
+		remember();
+		Robolectric.buildActivity(InitActivity.class).setup();
+		Dialog dialog = null;
+		for (int i = 0; i < 80 && !(dialog instanceof AlertDialogBase); i++) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+			Thread.sleep(50);
+			dialog = ShadowDialog.getLatestDialog();
+		}
+		TextView log = (TextView) dialog.findViewById(R.id.base_dialog_message);
+		assertTrue(log.getText().toString().startsWith("1. 新增焊条速查\n2."));
+
+		dialog.findViewById(R.id.base_dialog_positive).performClick();
+		Intent install = next(app);
+		assertEquals(Intent.ACTION_VIEW, install.getAction());
+		assertEquals("application/vnd.android.package-archive", install.getType());
+		assertTrue(new File(install.getData().getPath()).length() > 0);
+	}
+
+	@Test
+	public void offline_networkErrorScreen() throws Exception {
+		remember();
+		shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+		Robolectric.buildActivity(InitActivity.class).setup();
+		assertEquals(NetExceptionActivity.class.getName(), next(app).getComponent().getClassName());
+	}
+}

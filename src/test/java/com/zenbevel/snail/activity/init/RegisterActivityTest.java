@@ -1,0 +1,57 @@
+package com.zenbevel.snail.activity.init;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+import android.widget.EditText;
+
+import com.zenbevel.snail.R;
+
+import java.time.Duration;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.server.StandInServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class RegisterActivityTest {
+
+	@Before
+	public void setUp() throws Exception {
+		StandInServer.start(8686);
+	}
+
+	@After
+	public void tearDown() {
+		StandInServer.stop();
+	}
+
+	@Test
+	public void wrongCode_serverMessageShownAndUserStays() throws Exception {
+		Application app = RuntimeEnvironment.getApplication();
+		RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+		((EditText) register.findViewById(R.id.registerphone)).setText("13600136000");
+		String code = InitActivityTest.sendCode(register, "13600136000");
+		((EditText) register.findViewById(R.id.registercode)).setText(code.equals("000000") ? "000001" : "000000");
+		register.findViewById(R.id.registerbtn).performClick();
+		for (int i = 0; i < 50 && !"验证码错误".equals(ShadowToast.getTextOfLatestToast()); i++) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+			Thread.sleep(50);
+		}
+		assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
+		assertNull(StandInServer.userByPhone("13600136000"));
+		assertNull(shadowOf(app).getNextStartedActivity());
+		assertFalse(register.isFinishing());
+	}
+}
