@@ -65,7 +65,7 @@ public class CalcFragment extends BaseFragment implements ViewPager.OnPageChange
         fragmentList.add(ThreeFragment);
         
         
-		mViewpager.setAdapter(new CalcFragmentPagerAdapter(getChildFragmentManager(), fragmentList));
+		mViewpager.setAdapter(new CalcFragmentPagerAdapter(getFragmentManager(), fragmentList));
 		mViewpager.setCurrentItem(0);
 		mViewpager.setOnPageChangeListener(this);
 		

@@ -138,6 +138,8 @@ public class CalcQRCodeActivity extends BarcodeCaptureActivity implements View.O
 			login.putExtra("calc_url", dealData);
 			startActivity(login);
 			finish();
+		} else {
+			restartPreviewAfterDelay(restartlong);
 		}
 
 	}
