@@ -21,4 +21,22 @@ public class EcActivity extends AncObject{
 		this.type = type;
 	}
 
+	private String title;
+	private String actpic;
+
+	public String getTitle() {
+		return title;
+	}
+
+	public void setTitle(String title) {
+		this.title = title;
+	}
+
+	public String getActpic() {
+		return actpic;
+	}
+
+	public void setActpic(String actpic) {
+		this.actpic = actpic;
+	}
 }

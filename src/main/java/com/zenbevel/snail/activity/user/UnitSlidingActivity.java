@@ -399,6 +399,10 @@ public class UnitSlidingActivity extends BaseActivity implements IAdapterListene
         nowListUnit.addAll(CalcXmlUtil.newInstance(this).getUnitMap().get(nowBigUnittype.getName()));
         oneUnitBean = (UnitBean) nowListUnit.get(0).clone();
         twoUnitBean = (UnitBean) nowListUnit.get(1).clone();
+        oneCalcUnitCName.setText(oneUnitBean.getCname());
+        oneCalcUnitName.setText(oneUnitBean.getName());
+        twoCalcUnitCName.setText(twoUnitBean.getCname());
+        twoCalcUnitName.setText(twoUnitBean.getName());
         nowDynameter = getNowDynameter();
         /************* 键盘列表 *****************/
         btnNum_1 = (ImageButton) findViewById(R.id.num_1);
