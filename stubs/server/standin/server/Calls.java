@@ -552,8 +552,8 @@ class Calls {
 		JSONObject h = new JSONObject(true);
 		h.put("optype", optype);
 		h.put("score", score);
-		h.put("actdate", now("yyyy-MM-dd"));
-		h.put("acttime", now("HH:mm:ss"));
+		h.put("actdate", now("yyyyMMdd"));
+		h.put("acttime", now("HHmmss"));
 		u.getJSONArray("history").add(h);
 	}
 

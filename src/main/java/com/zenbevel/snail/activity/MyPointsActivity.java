@@ -462,7 +462,7 @@ public class MyPointsActivity extends BaseActivity {
 				break;
 			case 21: 
 				ToastUtil.showToast(this, response.getReturnmsg());
-				// The reply's method decides what is unlocked: "0" sets the book as bought and "2"
+				// The reply's method decides what is unlocked: "1" sets the book as bought and "2"
 				// sets super VIP. Any other value leaves the flags unchanged but still shows the
 				// message and reloads the points.
 				String method = (String)response.getObjectWhitKey("method", String.class);
@@ -472,7 +472,7 @@ public class MyPointsActivity extends BaseActivity {
 					LoginUserRsp b= JsonTools.getBean(userinfo, LoginUserRsp.class);
 					int i = Integer.valueOf(method);
 					switch (i) {
-					case 0:// 学习包
+					case 1:// 学习包
 						if(b!=null){
 							b.setIsbuybook(1);
 						}

@@ -4,6 +4,8 @@ public class EcActivity extends AncObject{
 
 	private int aid;
 	private int type;
+	private String actpic;
+	private String actpiclink;
 
 	public int getAid() {
 		return aid;
@@ -21,4 +23,19 @@ public class EcActivity extends AncObject{
 		this.type = type;
 	}
 
+	public String getActpic() {
+		return actpic;
+	}
+
+	public void setActpic(String actpic) {
+		this.actpic = actpic;
+	}
+
+	public String getActpiclink() {
+		return actpiclink;
+	}
+
+	public void setActpiclink(String actpiclink) {
+		this.actpiclink = actpiclink;
+	}
 }

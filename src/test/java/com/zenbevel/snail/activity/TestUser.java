@@ -1,0 +1,72 @@
+package com.zenbevel.snail.activity;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.briribex.common.conn.Response;
+import com.briribex.common.util.MD5Util;
+import com.briribex.data.localdata.KxAppConfig;
+import com.zenbevel.snail.data.ZenbeVelRequestData;
+import com.zenbevel.snail.utils.ZenbeVelHttpUtils;
+
+import java.util.concurrent.Callable;
+
+import org.briribex.appservice.domain.Request;
+import org.briribex.appservice.domain.request.GetValidCodeRq;
+import org.briribex.appservice.domain.request.RegisterUserRq;
+import org.briribex.appservice.domain.response.LoginUserRsp;
+
+import standin.server.StandInServer;
+
+/** Test help: a sign-in against the stand-in server that stores the reply as LoginActivity does, and a bounded wait. */
+public final class TestUser {
+
+	private TestUser() {
+	}
+
+	/** Code login (4/2, then 4/1 with the code) as LoginActivity sends it; the keys are stored as its reply handler does. */
+	public static LoginUserRsp signIn(String phone) {
+		GetValidCodeRq code = new GetValidCodeRq();
+		code.setMobile(phone);
+		code.setMethod(1);
+		call(2, code.toString());
+		RegisterUserRq rq = new RegisterUserRq();
+		rq.setMobile(phone);
+		rq.setUserpwd(MD5Util.MD5("111111"));
+		rq.setValidcode(StandInServer.validCodeFor(phone));
+		LoginUserRsp rsp = call(1, rq.toString()).getObjectWhitKey("body", LoginUserRsp.class);
+		KxAppConfig.put("lst_mmbid_kx", phone);
+		KxAppConfig.putLastUser(phone, rsp.getPassword());
+		KxAppConfig.put("lst_member_kx", rsp.toString());
+		KxAppConfig.put("currUserId_kx", rsp.getUserid());
+		KxAppConfig.put("token", rsp.getToken());
+		KxAppConfig.put("luck_code", rsp.getLuckycode());
+		return rsp;
+	}
+
+	/** One service-4 call made the way BaseActivity.sendZenbeVelData makes it, for the signed-in user. */
+	public static Response call(int cmd, String data) {
+		Request request = new Request();
+		request.setService((byte) 4);
+		request.setCommandID(cmd);
+		request.setData(data);
+		request.setUserid(KxAppConfig.getUserIdByUser());
+		Response response = new Response();
+		response.setEntity(ZenbeVelHttpUtils.sendData(new ZenbeVelRequestData().getUrl(), request.toString()));
+		return response;
+	}
+
+	/** Idles the main looper until done holds (replies come from worker threads); fails after 10 s. */
+	public static void await(Callable<Boolean> done) throws Exception {
+		for (int i = 0; i < 200; i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			if (done.call()) {
+				return;
+			}
+			Thread.sleep(50);
+		}
+		assertTrue("timed out", done.call());
+	}
+}
