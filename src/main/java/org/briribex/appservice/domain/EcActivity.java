@@ -4,6 +4,9 @@ public class EcActivity extends AncObject{
 
 	private int aid;
 	private int type;
+	private String title;
+	private String actpic;
+	private String actpiclink;
 
 	public int getAid() {
 		return aid;
@@ -21,9 +24,6 @@ public class EcActivity extends AncObject{
 		this.type = type;
 	}
 
-	private String title;
-	private String actpic;
-
 	public String getTitle() {
 		return title;
 	}
@@ -38,5 +38,13 @@ public class EcActivity extends AncObject{
 
 	public void setActpic(String actpic) {
 		this.actpic = actpic;
+	}
+
+	public String getActpiclink() {
+		return actpiclink;
+	}
+
+	public void setActpiclink(String actpiclink) {
+		this.actpiclink = actpiclink;
 	}
 }
