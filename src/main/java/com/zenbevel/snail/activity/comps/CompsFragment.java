@@ -72,7 +72,7 @@ public class CompsFragment extends BaseFragment implements ViewPager.OnPageChang
 		fragmentList.add(ThreeFragment);
 		fragmentList.add(FourFragment);
 
-		mViewpager.setAdapter(new CompsFragmentPagerAdapter(getChildFragmentManager(), fragmentList));
+		mViewpager.setAdapter(new CompsFragmentPagerAdapter(getFragmentManager(), fragmentList));
 		mViewpager.setCurrentItem(0);
 		mViewpager.setOnPageChangeListener(this);
 		// The listener is attached only after setCurrentItem(0), so the first tab gets its

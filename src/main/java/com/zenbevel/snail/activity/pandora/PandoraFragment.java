@@ -236,6 +236,12 @@ public class PandoraFragment extends BaseFragment implements BannerSelectedListe
     private void initModelRecommendBook() {
         vItemModelRecommendBooks = findViewById(R.id.fragment_pandora_root_item_recommendbooks);
         ((TextView) vItemModelRecommendBooks.findViewById(R.id.pandora_root_item_title)).setText(R.string.pandora_root_item_book_title);
+        vItemModelRecommendBooks.findViewById(R.id.pandora_root_item_book_change).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                sendData(RequestData.getRequestByPandoraRecommendBooks(true), false);
+            }
+        });
     }
 
     /**
