@@ -173,6 +173,7 @@ public class PandoraSearchActivity extends BaseActivity {
             // onAddFlowHis and onDelFlowHis read this tag as the history key for PandoraSearchCfg.
             vSearchHistoryLayout.setTag(selIndex);
             List<SearchRecBean> allRecList = searchRecMap.get(selIndex);
+            allRecList.set(0, PandoraSearchCfg.loadSearchHis(selIndex));
             for (SearchRecBean itemBean : allRecList) {
                 loadHistory(itemBean.getRecname(), itemBean.isCanclear(), itemBean.getItemlist());
             }

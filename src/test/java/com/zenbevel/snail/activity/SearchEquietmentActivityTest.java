@@ -1,0 +1,63 @@
+package com.zenbevel.snail.activity;
+
+import static com.zenbevel.snail.activity.CompsTests.row;
+import static com.zenbevel.snail.activity.CompsTests.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.zenbevel.snail.R;
+import com.zenbevel.snail.activity.openweb.EquipmentWebActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+
+import standin.server.StandInServer;
+
+/** Equipment maker search (4/18): results and opening one. */
+@RunWith(RobolectricTestRunner.class)
+public class SearchEquietmentActivityTest {
+
+	private SearchEquietmentActivity activity;
+	private ListView list;
+
+	@Before
+	public void open() throws Exception {
+		StandInServer.start(8686);
+		activity = Robolectric.buildActivity(SearchEquietmentActivity.class).setup().get();
+		list = (ListView) activity.findViewById(R.id.t_listview);
+	}
+
+	@After
+	public void stop() {
+		StandInServer.stop();
+	}
+
+	/** Types the word and lets the screen's 1 s delay pass. */
+	private void type(String word) {
+		((EditText) activity.findViewById(R.id.searchedit)).setText(word);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+	}
+
+	@Test
+	public void wordInTwoItemsListsBothAndOpensOne() {
+		type("有限公司");
+		waitFor(() -> list.getCount() == 2);
+		assertEquals(View.VISIBLE, list.getVisibility());
+		row(list, 1).findViewById(R.id.layout).performClick();
+		Intent next = shadowOf(activity).getNextStartedActivity();
+		assertEquals(EquipmentWebActivity.class.getName(), next.getComponent().getClassName());
+		assertEquals("13", next.getStringExtra("ec_url"));
+	}
+}
