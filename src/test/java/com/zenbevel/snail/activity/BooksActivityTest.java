@@ -1,7 +1,7 @@
 package com.zenbevel.snail.activity;
 
-import static com.zenbevel.snail.activity.CompsTests.row;
-import static com.zenbevel.snail.activity.CompsTests.waitFor;
+import static com.zenbevel.snail.activity.CompsTestSupport.row;
+import static com.zenbevel.snail.activity.CompsTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;

@@ -12,7 +12,7 @@ import android.widget.ListView;
 import java.util.function.BooleanSupplier;
 
 /** Waiting for server replies and binding list rows, for the resource library's tests. */
-public final class CompsTests {
+public final class CompsTestSupport {
 
 	/** Runs the main looper until done holds (replies arrive from a worker thread), at most 5 s. */
 	public static void waitFor(BooleanSupplier done) {
