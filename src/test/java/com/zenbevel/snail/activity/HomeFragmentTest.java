@@ -11,7 +11,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.ViewFlipper;
@@ -33,7 +32,6 @@ import java.util.concurrent.Callable;
 
 import org.briribex.appservice.domain.Request;
 import org.junit.After;
-import org.junit.Assume;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -55,13 +53,6 @@ public class HomeFragmentTest {
 
 	@Before
 	public void openMain() throws Exception {
-		Class<? extends Activity> host;
-		try {
-			host = Class.forName("com.zenbevel.snail.activity.MainActivity").asSubclass(Activity.class);
-		} catch (ClassNotFoundException e) {
-			host = null;
-		}
-		Assume.assumeNotNull(host);
 		StandInServer.start(8686);
 		KxAppConfig.put("currUserId_kx", "10001");
 		KxAppConfig.put("token", "tk10001");
@@ -72,7 +63,7 @@ public class HomeFragmentTest {
 		String reply = ZenbeVelHttpUtils.sendData(new ZenbeVelRequestData().getUrl(), rq.toString());
 		BaseActivity.advList = JSON.parseObject(reply).getJSONObject("body").getJSONArray("ecdics")
 				.toJavaList(AppAdvBean.class);
-		main = Robolectric.buildActivity(host).setup().get();
+		main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		waitFor(() -> text(R.id.news_txt1).length() > 0);
 	}
 
@@ -135,20 +126,7 @@ public class HomeFragmentTest {
 		assertTrue(calc.getBooleanExtra("calc_main_in", false));
 
 		tap(main.findViewById(R.id.third2));
-		assertEquals(2, libraryPager(main.getWindow().getDecorView()).getCurrentItem());
-	}
-
-	/** The resource library's pager (id_viewpager as the home banner's, but shown and outside it). */
-	private ViewPager libraryPager(View v) {
-		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-			ViewPager p = libraryPager(((ViewGroup) v).getChildAt(i));
-			if (p != null) {
-				return p;
-			}
-		}
-		boolean library = v.getId() == R.id.id_viewpager && v.isShown()
-				&& ((View) v.getParent()).getId() != R.id.fragment_buy_banner;
-		return library ? (ViewPager) v : null;
+		assertEquals(2, ((ViewPager) main.findViewById(R.id.comps_pager)).getCurrentItem());
 	}
 
 	@Test

@@ -1,5 +1,6 @@
 package com.zenbevel.snail.activity.calccenter;
 
+import com.zenbevel.snail.activity.MainActivity;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,7 +14,6 @@ import android.widget.TextView;
 
 import com.zenbevel.snail.R;
 
-import org.junit.Assume;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,15 +31,8 @@ public class CalcFragmentTest {
 	private ViewPager pager;
 
 	@Before
-	@SuppressWarnings("unchecked")
 	public void openCalcTab() throws Exception {
-		Class<? extends Activity> cls = null;
-		try {
-			cls = (Class<? extends Activity>) Class.forName("com.zenbevel.snail.activity.MainActivity");
-		} catch (ClassNotFoundException e) {
-			Assume.assumeTrue("MainActivity not merged yet", false);
-		}
-		main = Robolectric.buildActivity(cls).setup().get();
+		main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		main.findViewById(R.id.toolbar_contact).performClick();
 		idle();
 		pager = (ViewPager) main.findViewById(R.id.id_viewpager_calc);

@@ -1,7 +1,7 @@
 package com.zenbevel.snail.activity.comps;
 
+import com.zenbevel.snail.activity.MainActivity;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assume.assumeNoException;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.zenbevel.snail.R;
 import com.zenbevel.snail.activity.BooksActivity;
@@ -36,18 +37,18 @@ public class CompsFragmentTest {
 
 	@Before
 	public void open() throws Exception {
-		Class<? extends Activity> mainClass = null;
-		try {
-			mainClass = Class.forName("com.zenbevel.snail.activity.MainActivity").asSubclass(Activity.class);
-		} catch (ClassNotFoundException e) {
-			assumeNoException("MainActivity comes with the merge", e);
-		}
 		StandInServer.start(8686);
-		main = Robolectric.buildActivity(mainClass).setup().get();
+		main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		main.findViewById(R.id.toolbar_find).performClick();
 		idle();
-		pager = (ViewPager) main.findViewById(R.id.id_viewpager);
-		comps = (View) pager.getParent();
+		// the find tab is the shown one; its pager has its own id beside the home banner's
+		ViewGroup content = (ViewGroup) main.findViewById(R.id.main_content);
+		for (int i = 0; i < content.getChildCount(); i++) {
+			if (content.getChildAt(i).getVisibility() == View.VISIBLE) {
+				comps = content.getChildAt(i);
+			}
+		}
+		pager = (ViewPager) comps.findViewById(R.id.comps_pager);
 	}
 
 	@After

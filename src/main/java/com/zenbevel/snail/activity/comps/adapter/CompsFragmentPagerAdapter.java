@@ -7,6 +7,8 @@ import android.support.v4.view.PagerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.zenbevel.snail.R;
+
 import java.util.ArrayList;
 
 /**
@@ -33,6 +35,10 @@ public class CompsFragmentPagerAdapter extends PagerAdapter {
 	public Object instantiateItem(ViewGroup container, int position) {
 		if (transaction == null) {
 			transaction = fm.beginTransaction();
+		}
+		// 首页横幅也叫 id_viewpager，FragmentManager 却按 id 在整个 Activity 中找容器：给本容器一个自己的 id
+		if (container.getRootView().findViewById(container.getId()) != container) {
+			container.setId(R.id.comps_pager);
 		}
 		String tag = "android:switcher:" + container.getId() + ":" + position;
 		Fragment fragment = fm.findFragmentByTag(tag);
