@@ -134,7 +134,7 @@ public class IMNoticeManager
                                 String strReadPath = StorageUtil.getReadPath(strMD5Url, StorageUtil.STORAGE_TYPE.TYPE_IMAGE);
                                  imageUrl=strReadPath;
                             }
-                            final Bitmap iconDrawable =  BitmapUtil.decodeSampledForDisplay(strUrl);;
+                            final Bitmap iconDrawable =  BitmapUtil.decodeSampledForDisplay(imageUrl);;
                             notice(iconDrawable,ecNotice);
                         }
                     });
