@@ -1,49 +1,15 @@
 package com.zenbevel.snail.data.bean;
 
-import com.briribex.common.bean.BaseBean;
+import org.briribex.appservice.domain.response.LoginUserRsp;
 
 /**
- * 登录、注册返回的用户信息（fregata 接口的 data），accid/acctoken 为 IM 账号
+ * 登录、注册返回的用户信息（fregata 接口的 data）：与服务接口的 LoginUserRsp 是同一个会员，另有 IM 账号 accid/acctoken。
+ * 它的 toString() 存为 lst_member_kx，各页按 LoginUserRsp 读回。
  */
-public class UserInfoBean extends BaseBean {
-    private String userid;
-    private String password;
-    private String token;
-    private String luckycode;
-    private int applevel;
+public class UserInfoBean extends LoginUserRsp {
     private String accid;
     private String acctoken;
 
-    public String getUserid() {
-        return userid;
-    }
-    public void setUserid(String userid) {
-        this.userid = userid;
-    }
-    public String getPassword() {
-        return password;
-    }
-    public void setPassword(String password) {
-        this.password = password;
-    }
-    public String getToken() {
-        return token;
-    }
-    public void setToken(String token) {
-        this.token = token;
-    }
-    public String getLuckycode() {
-        return luckycode;
-    }
-    public void setLuckycode(String luckycode) {
-        this.luckycode = luckycode;
-    }
-    public int getApplevel() {
-        return applevel;
-    }
-    public void setApplevel(int applevel) {
-        this.applevel = applevel;
-    }
     public String getAccid() {
         return accid;
     }

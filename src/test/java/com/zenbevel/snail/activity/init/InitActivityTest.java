@@ -17,6 +17,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.briribex.common.conn.JsonTools;
 import com.briribex.common.util.MD5Util;
 import com.briribex.data.localdata.KxAppConfig;
 import com.zenbevel.snail.R;
@@ -27,6 +28,7 @@ import com.zenbevel.snail.widget.AlertDialogBase;
 import java.io.File;
 import java.time.Duration;
 
+import org.briribex.appservice.domain.response.LoginUserRsp;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -121,6 +123,8 @@ public class InitActivityTest {
 		assertEquals(MainActivity.class.getName(), next(app).getComponent().getClassName());
 		assertEquals(StandInServer.userByPhone("13800138000").getString("token"), KxAppConfig.get("token"));
 		assertEquals("snail10001", IMCache.getAccount());
+		// the whole member is kept for the other screens, read back as LoginUserRsp
+		assertEquals("张工", JsonTools.getBean(KxAppConfig.get("lst_member_kx"), LoginUserRsp.class).getNickname());
 	}
 
 	@Test
