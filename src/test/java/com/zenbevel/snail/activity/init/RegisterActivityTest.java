@@ -6,10 +6,12 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.net.Uri;
 import android.os.Looper;
 import android.widget.EditText;
 
 import com.zenbevel.snail.R;
+import com.zenbevel.snail.utils.SmsObserver;
 
 import java.time.Duration;
 
@@ -20,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.BaseCursor;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.server.StandInServer;
@@ -53,5 +56,29 @@ public class RegisterActivityTest {
 		assertNull(StandInServer.userByPhone("13600136000"));
 		assertNull(shadowOf(app).getNextStartedActivity());
 		assertFalse(register.isFinishing());
+	}
+
+	/** A received text with the code fills the code field (the screen's SMS observer). */
+	@Test
+	public void receivedSms_fillsTheCode() {
+		RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+		shadowOf(register.getContentResolver()).setCursor(Uri.parse("content://sms/inbox"), new BaseCursor() {
+			@Override
+			public boolean moveToFirst() {
+				return true;
+			}
+
+			@Override
+			public String getString(int column) {
+				return "【易算宝】您的验证码是 482913，5 分钟内有效";
+			}
+
+			@Override
+			public void close() {
+			}
+		});
+		register.getContentResolver().notifyChange(SmsObserver.SMS_URI, null);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("482913", ((EditText) register.findViewById(R.id.registercode)).getText().toString());
 	}
 }
