@@ -11,6 +11,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -36,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowConnectivityManager;
 import org.robolectric.shadows.ShadowDialog;
 
 import standin.server.StandInServer;
@@ -149,10 +151,19 @@ public class InitActivityTest {
 	}
 
 	@Test
-	public void offline_networkErrorScreen() throws Exception {
+	public void offline_networkErrorScreenThenRetry() throws Exception {
 		remember();
-		shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+		ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo online = cm.getActiveNetworkInfo();
+		ShadowConnectivityManager net = shadowOf(cm);
+		net.setActiveNetworkInfo(null);
 		Robolectric.buildActivity(InitActivity.class).setup();
-		assertEquals(NetExceptionActivity.class.getName(), next(app).getComponent().getClassName());
+		Intent error = next(app);
+		assertEquals(NetExceptionActivity.class.getName(), error.getComponent().getClassName());
+
+		// back online, "重新登录" signs the remembered user in (4/6) and goes on to the main screen
+		net.setActiveNetworkInfo(online);
+		Robolectric.buildActivity(NetExceptionActivity.class, error).setup().get().findViewById(R.id.login).performClick();
+		assertEquals(MainActivity.class.getName(), next(app).getComponent().getClassName());
 	}
 }
