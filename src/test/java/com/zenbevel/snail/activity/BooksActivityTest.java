@@ -26,9 +26,10 @@ import com.zenbevel.snail.R;
 import com.zenbevel.snail.activity.openweb.BookWebActivity;
 import com.zenbevel.snail.data.bean.BiaozhunBean;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -36,27 +37,22 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
-import standin.server.StandInServer;
-
 /** A catalogue of books from the server: pages, shelves, and opening a book. */
 @RunWith(RobolectricTestRunner.class)
 public class BooksActivityTest {
+
+	@Rule
+	public final ExternalResource server = TestUser.server();
 
 	private BooksActivity activity;
 	private EcSlideTListView list;
 
 	@Before
 	public void open() throws Exception {
-		StandInServer.start(8686);
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), BooksActivity.class).putExtra("book_type", 1);
 		activity = Robolectric.buildActivity(BooksActivity.class, intent).setup().get();
 		list = (EcSlideTListView) activity.findViewById(R.id.t_listview);
 		waitFor(() -> books() == 20);
-	}
-
-	@After
-	public void stop() {
-		StandInServer.stop();
 	}
 
 	private int books() {

@@ -33,7 +33,9 @@ import java.util.concurrent.Callable;
 import org.briribex.appservice.domain.Request;
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -49,11 +51,13 @@ import standin.server.StandInServer;
 @RunWith(RobolectricTestRunner.class)
 public class HomeFragmentTest {
 
+	@Rule
+	public final ExternalResource server = TestUser.server();
+
 	private Activity main;
 
 	@Before
 	public void openMain() throws Exception {
-		StandInServer.start(8686);
 		KxAppConfig.put("currUserId_kx", "10001");
 		KxAppConfig.put("token", "tk10001");
 		// the adverts the start screen loads (4/28) before the main screen opens
@@ -69,7 +73,6 @@ public class HomeFragmentTest {
 
 	@After
 	public void stop() {
-		StandInServer.stop();
 		BaseActivity.advList = new ArrayList<AppAdvBean>();
 	}
 

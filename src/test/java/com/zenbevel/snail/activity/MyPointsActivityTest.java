@@ -14,9 +14,9 @@ import com.briribex.data.localdata.KxAppConfig;
 import com.zenbevel.snail.R;
 
 import org.briribex.appservice.domain.request.DeductScoreRq;
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -29,17 +29,10 @@ import standin.server.StandInServer;
 @RunWith(RobolectricTestRunner.class)
 public class MyPointsActivityTest {
 
+	@Rule
+	public final ExternalResource server = TestUser.server();
+
 	private static final String TIPS = "积分不足，请多多努力分享、邀请";
-
-	@Before
-	public void setUp() throws Exception {
-		StandInServer.start(8686);
-	}
-
-	@After
-	public void tearDown() {
-		StandInServer.stop();
-	}
 
 	private static ActivityController<MyPointsActivity> open(String phone) throws Exception {
 		TestUser.signIn(phone);

@@ -11,9 +11,10 @@ import com.alibaba.fastjson.JSON;
 import com.briribex.data.localdata.KxAppConfig;
 import com.zenbevel.snail.R;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -25,15 +26,12 @@ import standin.server.StandInServer;
 @RunWith(RobolectricTestRunner.class)
 public class NormalActivityActivityTest {
 
+	@Rule
+	public final ExternalResource server = TestUser.server();
+
 	@Before
 	public void setUp() throws Exception {
-		StandInServer.start(8686);
 		TestUser.signIn("13900139000");
-	}
-
-	@After
-	public void tearDown() {
-		StandInServer.stop();
 	}
 
 	private static NormalActivityActivity tapShare(Intent intent) {

@@ -15,34 +15,30 @@ import android.widget.TextView;
 import com.zenbevel.snail.R;
 import com.zenbevel.snail.activity.openweb.BookWebActivity;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 
-import standin.server.StandInServer;
-
 /** Book search (4/16): results, opening one, and "nothing found". */
 @RunWith(RobolectricTestRunner.class)
 public class SearchBookActivityTest {
+
+	@Rule
+	public final ExternalResource server = TestUser.server();
 
 	private SearchBookActivity activity;
 	private ListView list;
 
 	@Before
 	public void open() throws Exception {
-		StandInServer.start(8686);
 		activity = Robolectric.buildActivity(SearchBookActivity.class).setup().get();
 		list = (ListView) activity.findViewById(R.id.t_listview);
-	}
-
-	@After
-	public void stop() {
-		StandInServer.stop();
 	}
 
 	/** Types the word and lets the screen's 1 s delay pass. */

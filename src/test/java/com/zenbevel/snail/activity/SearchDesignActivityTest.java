@@ -14,34 +14,30 @@ import android.widget.ListView;
 import com.zenbevel.snail.R;
 import com.zenbevel.snail.activity.openweb.DesignWebActivity;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 
-import standin.server.StandInServer;
-
 /** Design institute search (4/19): results and opening one. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchDesignActivityTest {
+
+	@Rule
+	public final ExternalResource server = TestUser.server();
 
 	private SearchDesignActivity activity;
 	private ListView list;
 
 	@Before
 	public void open() throws Exception {
-		StandInServer.start(8686);
 		activity = Robolectric.buildActivity(SearchDesignActivity.class).setup().get();
 		list = (ListView) activity.findViewById(R.id.t_listview);
-	}
-
-	@After
-	public void stop() {
-		StandInServer.stop();
 	}
 
 	/** Types the word and lets the screen's 1 s delay pass. */

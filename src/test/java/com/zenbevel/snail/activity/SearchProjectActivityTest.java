@@ -14,28 +14,19 @@ import android.widget.TextView;
 import com.zenbevel.snail.R;
 import com.zenbevel.snail.activity.openweb.ProjectWebActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-
-import standin.server.StandInServer;
 
 /** Typing searches the server's projects (4/17); a row opens the project's page. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchProjectActivityTest {
 
-	@Before
-	public void setUp() throws Exception {
-		StandInServer.start(8686);
-	}
-
-	@After
-	public void tearDown() {
-		StandInServer.stop();
-	}
+	@Rule
+	public final ExternalResource server = TestUser.server();
 
 	@Test
 	public void wordListsBothProjectsAndOpensOne() throws Exception {

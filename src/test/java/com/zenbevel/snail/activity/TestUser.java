@@ -17,6 +17,7 @@ import org.briribex.appservice.domain.Request;
 import org.briribex.appservice.domain.request.GetValidCodeRq;
 import org.briribex.appservice.domain.request.RegisterUserRq;
 import org.briribex.appservice.domain.response.LoginUserRsp;
+import org.junit.rules.ExternalResource;
 
 import standin.server.StandInServer;
 
@@ -24,6 +25,21 @@ import standin.server.StandInServer;
 public final class TestUser {
 
 	private TestUser() {
+	}
+
+	/** The stand-in server on 8686 around each test: {@code @Rule public final ExternalResource server = TestUser.server();} */
+	public static ExternalResource server() {
+		return new ExternalResource() {
+			@Override
+			protected void before() throws Exception {
+				StandInServer.start(8686);
+			}
+
+			@Override
+			protected void after() {
+				StandInServer.stop();
+			}
+		};
 	}
 
 	/** Code login (4/2, then 4/1 with the code) as LoginActivity sends it; the keys are stored as its reply handler does. */

@@ -10,9 +10,9 @@ import android.widget.TextView;
 
 import com.zenbevel.snail.R;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -24,15 +24,8 @@ import standin.server.StandInServer;
 @RunWith(RobolectricTestRunner.class)
 public class YaoqingmaActivityTest {
 
-	@Before
-	public void setUp() throws Exception {
-		StandInServer.start(8686);
-	}
-
-	@After
-	public void tearDown() {
-		StandInServer.stop();
-	}
+	@Rule
+	public final ExternalResource server = TestUser.server();
 
 	private static YaoqingmaActivity submit(String code) {
 		YaoqingmaActivity a = Robolectric.buildActivity(YaoqingmaActivity.class).setup().get();

@@ -13,10 +13,12 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.briribex.data.localdata.KxAppConfig;
 import com.zenbevel.snail.R;
+import com.zenbevel.snail.activity.TestUser;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -29,16 +31,13 @@ import standin.server.StandInServer;
 @RunWith(RobolectricTestRunner.class)
 public class OpenWebActivityTest {
 
+	@Rule
+	public final ExternalResource server = TestUser.server();
+
 	@Before
 	public void setUp() throws Exception {
-		StandInServer.start(8686);
 		KxAppConfig.put("currUserId_kx", "10001");
 		KxAppConfig.put("lst_member_kx", "{\"userid\":\"10001\",\"isallpass\":0}");
-	}
-
-	@After
-	public void tearDown() {
-		StandInServer.stop();
 	}
 
 	private static View shareButton(int tagId) {

@@ -29,9 +29,10 @@ import com.zenbevel.snail.ecwebview.OpenWebActivity;
 
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -43,22 +44,19 @@ import standin.server.StandInServer;
 @RunWith(RobolectricTestRunner.class)
 public class IMSessionUtilTest {
 
+	@Rule
+	public final ExternalResource server = TestUser.server();
+
 	private Application app;
 
 	/** The app's login, then its IM login with the account the server handed out, as LoginActivity does. */
 	@Before
 	public void setUp() throws Exception {
-		StandInServer.start(8686);
 		app = RuntimeEnvironment.getApplication();
 		TestUser.signIn("13800138000");
 		JSONObject user = StandInServer.userByPhone("13800138000");
 		IMSessionUtil.getInstance().loginOfIM(app, user.getString("accid"), user.getString("acctoken"), null);
 		TestUser.await(() -> "snail10001".equals(IMCache.getAccount()));
-	}
-
-	@After
-	public void tearDown() {
-		StandInServer.stop();
 	}
 
 	/** Feeds a custom notification and taps the notice it leaves: the screen that opens. */

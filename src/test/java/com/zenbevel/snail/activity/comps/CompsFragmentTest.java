@@ -14,22 +14,25 @@ import android.view.ViewGroup;
 import com.zenbevel.snail.R;
 import com.zenbevel.snail.activity.BooksActivity;
 import com.zenbevel.snail.activity.SearchEquietmentActivity;
+import com.zenbevel.snail.activity.TestUser;
 import com.zenbevel.snail.activity.YQTXActivity;
 import com.zenbevel.snail.activity.openweb.DesignWebActivity;
 import com.zenbevel.snail.activity.openweb.EquipmentWebActivity;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import standin.server.StandInServer;
-
 /** The find tab of the main screen: its page buttons, its search button and a row of each page. */
 @RunWith(RobolectricTestRunner.class)
 public class CompsFragmentTest {
+
+	@Rule
+	public final ExternalResource server = TestUser.server();
 
 	private Activity main;
 	private ViewPager pager;
@@ -37,7 +40,6 @@ public class CompsFragmentTest {
 
 	@Before
 	public void open() throws Exception {
-		StandInServer.start(8686);
 		main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		main.findViewById(R.id.toolbar_find).performClick();
 		idle();
@@ -49,11 +51,6 @@ public class CompsFragmentTest {
 			}
 		}
 		pager = (ViewPager) comps.findViewById(R.id.comps_pager);
-	}
-
-	@After
-	public void stop() {
-		StandInServer.stop();
 	}
 
 	private static void idle() {

@@ -23,6 +23,7 @@ import com.briribex.common.util.MD5Util;
 import com.briribex.data.localdata.KxAppConfig;
 import com.zenbevel.snail.R;
 import com.zenbevel.snail.activity.MainActivity;
+import com.zenbevel.snail.activity.TestUser;
 import com.zenbevel.snail.im.IMCache;
 import com.zenbevel.snail.widget.AlertDialogBase;
 
@@ -30,9 +31,10 @@ import java.io.File;
 import java.time.Duration;
 
 import org.briribex.appservice.domain.response.LoginUserRsp;
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -45,20 +47,17 @@ import standin.server.StandInServer;
 @RunWith(RobolectricTestRunner.class)
 public class InitActivityTest {
 
+	@Rule
+	public final ExternalResource server = TestUser.server();
+
 	private Application app;
 
 	@Before
 	public void setUp() throws Exception {
-		StandInServer.start(8686);
 		app = RuntimeEnvironment.getApplication();
 		shadowOf(app).grantPermissions(app.getPackageManager().getPackageInfo(app.getPackageName(),
 				PackageManager.GET_PERMISSIONS).requestedPermissions);
 		IMCache.clear(); // a fresh process has no IM account yet
-	}
-
-	@After
-	public void tearDown() {
-		StandInServer.stop();
 	}
 
 	/** Lets the app run (half a second of looper time per step) until it opens a screen. */

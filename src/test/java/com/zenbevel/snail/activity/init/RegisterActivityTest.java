@@ -11,13 +11,14 @@ import android.os.Looper;
 import android.widget.EditText;
 
 import com.zenbevel.snail.R;
+import com.zenbevel.snail.activity.TestUser;
 import com.zenbevel.snail.utils.SmsObserver;
 
 import java.time.Duration;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -30,15 +31,8 @@ import standin.server.StandInServer;
 @RunWith(RobolectricTestRunner.class)
 public class RegisterActivityTest {
 
-	@Before
-	public void setUp() throws Exception {
-		StandInServer.start(8686);
-	}
-
-	@After
-	public void tearDown() {
-		StandInServer.stop();
-	}
+	@Rule
+	public final ExternalResource server = TestUser.server();
 
 	@Test
 	public void wrongCode_serverMessageShownAndUserStays() throws Exception {

@@ -16,9 +16,10 @@ import com.zenbevel.snail.activity.TestUser;
 import com.zenbevel.snail.activity.init.InitActivity;
 import com.zenbevel.snail.activity.init.RegisterActivity;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -30,20 +31,17 @@ import standin.server.StandInServer;
 @RunWith(RobolectricTestRunner.class)
 public class AppAdvWebActivityTest {
 
+	@Rule
+	public final ExternalResource server = TestUser.server();
+
 	private Application app;
 
 	@Before
 	public void setUp() throws Exception {
-		StandInServer.start(8686);
 		app = RuntimeEnvironment.getApplication();
 		shadowOf(app).grantPermissions(app.getPackageManager().getPackageInfo(app.getPackageName(),
 				PackageManager.GET_PERMISSIONS).requestedPermissions);
 		KxAppConfig.put("key_guideluncher_kx", 0); // the guide has been seen
-	}
-
-	@After
-	public void tearDown() {
-		StandInServer.stop();
 	}
 
 	/** Taps the start page once the splash shows it and opens the advert it leads to. */

@@ -8,12 +8,13 @@ import android.os.Looper;
 import com.alibaba.fastjson.JSONObject;
 import com.briribex.data.localdata.KxAppConfig;
 import com.zenbevel.snail.R;
+import com.zenbevel.snail.activity.TestUser;
 
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -24,15 +25,8 @@ import standin.server.StandInServer;
 @RunWith(RobolectricTestRunner.class)
 public class HanBarListActivityTest {
 
-	@Before
-	public void setUp() throws Exception {
-		StandInServer.start(8686);
-	}
-
-	@After
-	public void tearDown() {
-		StandInServer.stop();
-	}
+	@Rule
+	public final ExternalResource server = TestUser.server();
 
 	@Test
 	public void tapLogsAndOpensTable() throws Exception {

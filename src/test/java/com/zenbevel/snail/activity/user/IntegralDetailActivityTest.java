@@ -16,28 +16,19 @@ import java.util.Date;
 
 import org.briribex.appservice.domain.request.BindLuckycodeRq;
 import org.briribex.appservice.domain.request.ScoreToVipRq;
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import standin.server.StandInServer;
-
 @RunWith(RobolectricTestRunner.class)
 public class IntegralDetailActivityTest {
 
-	@Before
-	public void setUp() throws Exception {
-		StandInServer.start(8686);
-	}
-
-	@After
-	public void tearDown() {
-		StandInServer.stop();
-	}
+	@Rule
+	public final ExternalResource server = TestUser.server();
 
 	private static String text(View v, int id) {
 		return ((TextView) v.findViewById(id)).getText().toString();

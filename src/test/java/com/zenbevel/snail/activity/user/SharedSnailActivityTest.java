@@ -9,28 +9,19 @@ import android.widget.TextView;
 import com.zenbevel.snail.R;
 import com.zenbevel.snail.activity.TestUser;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import standin.server.StandInServer;
-
 @RunWith(RobolectricTestRunner.class)
 public class SharedSnailActivityTest {
 
-	@Before
-	public void setUp() throws Exception {
-		StandInServer.start(8686);
-	}
-
-	@After
-	public void tearDown() {
-		StandInServer.stop();
-	}
+	@Rule
+	public final ExternalResource server = TestUser.server();
 
 	@Test
 	public void showsOwnCodeAndShares() throws Exception {

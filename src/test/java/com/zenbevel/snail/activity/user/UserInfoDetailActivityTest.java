@@ -19,9 +19,10 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.Collections;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -32,17 +33,14 @@ import standin.server.StandInServer;
 @RunWith(RobolectricTestRunner.class)
 public class UserInfoDetailActivityTest {
 
+	@Rule
+	public final ExternalResource server = TestUser.server();
+
 	private static final String PHONE = "13800138000";
 
 	@Before
 	public void setUp() throws Exception {
-		StandInServer.start(8686);
 		TestUser.signIn(PHONE);
-	}
-
-	@After
-	public void tearDown() {
-		StandInServer.stop();
 	}
 
 	private static UserInfoDetailActivity open() {

@@ -13,9 +13,9 @@ import com.briribex.data.localdata.KxAppConfig;
 import com.zenbevel.snail.R;
 import com.zenbevel.snail.activity.TestUser;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -27,15 +27,8 @@ import standin.server.StandInServer;
 @RunWith(RobolectricTestRunner.class)
 public class UserinfoModifyActivityTest {
 
-	@Before
-	public void setUp() throws Exception {
-		StandInServer.start(8686);
-	}
-
-	@After
-	public void tearDown() {
-		StandInServer.stop();
-	}
+	@Rule
+	public final ExternalResource server = TestUser.server();
 
 	@Test
 	public void savesTheEmailOnTheServer() throws Exception {

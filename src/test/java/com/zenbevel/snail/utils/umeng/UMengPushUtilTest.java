@@ -13,9 +13,10 @@ import com.zenbevel.snail.activity.MainActivity;
 import com.zenbevel.snail.activity.TestUser;
 import com.zenbevel.snail.ecwebview.OpenWebActivity;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -27,21 +28,18 @@ import standin.server.StandInServer;
 @RunWith(RobolectricTestRunner.class)
 public class UMengPushUtilTest {
 
+	@Rule
+	public final ExternalResource server = TestUser.server();
+
 	private static final String PHONE = "13800138000";
 	private Application app;
 
 	@Before
 	public void setUp() throws Exception {
-		StandInServer.start(8686);
 		app = RuntimeEnvironment.getApplication();
 		TestUser.signIn(PHONE);
 		Robolectric.buildActivity(MainActivity.class).setup();
 		shadowOf(app).clearNextStartedActivities();
-	}
-
-	@After
-	public void tearDown() {
-		StandInServer.stop();
 	}
 
 	@Test
