@@ -1,7 +1,7 @@
 package com.zenbevel.snail.activity;
 
-import static com.zenbevel.snail.activity.CompsTestSupport.row;
-import static com.zenbevel.snail.activity.CompsTestSupport.waitFor;
+import static com.zenbevel.snail.activity.TestUser.await;
+import static com.zenbevel.snail.activity.TestUser.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -52,7 +52,7 @@ public class BooksActivityTest {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), BooksActivity.class).putExtra("book_type", 1);
 		activity = Robolectric.buildActivity(BooksActivity.class, intent).setup().get();
 		list = (EcSlideTListView) activity.findViewById(R.id.t_listview);
-		waitFor(() -> books() == 20);
+		await(() -> books() == 20);
 	}
 
 	private int books() {
@@ -77,14 +77,14 @@ public class BooksActivityTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_floating).getVisibility());
 		list.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
-		waitFor(() -> books() == 21);
+		await(() -> books() == 21);
 		assertEquals("GB 50128 立式圆筒形钢制焊接储罐施工规范", title(20));
 	}
 
 	@Test
 	public void shelfButtonAndShelfPopupNarrowTheList() {
 		activity.findViewById(R.id.choose_layout2).performClick();
-		waitFor(() -> books() == 1);
+		await(() -> books() == 1);
 		assertEquals("HG/T 20592 钢制管法兰", title(0));
 
 		activity.findViewById(R.id.rightBtn).performClick();
@@ -96,7 +96,7 @@ public class BooksActivityTest {
 		assertEquals("机械", ((TextView) shelf.findViewById(R.id.text)).getText().toString());
 		shelf.findViewById(R.id.layout).performClick();
 		assertFalse(popup.isShowing());
-		waitFor(() -> books() == 1 && title(0).startsWith("JB/T 4730"));
+		await(() -> books() == 1 && title(0).startsWith("JB/T 4730"));
 	}
 
 	@Test

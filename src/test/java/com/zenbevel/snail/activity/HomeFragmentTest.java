@@ -28,7 +28,6 @@ import com.zenbevel.snail.utils.ZenbeVelHttpUtils;
 import com.zenbevel.snail.widget.AdvertDialog;
 
 import java.util.ArrayList;
-import java.util.concurrent.Callable;
 
 import org.briribex.appservice.domain.Request;
 import org.junit.After;
@@ -68,20 +67,12 @@ public class HomeFragmentTest {
 		BaseActivity.advList = JSON.parseObject(reply).getJSONObject("body").getJSONArray("ecdics")
 				.toJavaList(AppAdvBean.class);
 		main = Robolectric.buildActivity(MainActivity.class).setup().get();
-		waitFor(() -> text(R.id.news_txt1).length() > 0);
+		TestUser.await(() -> text(R.id.news_txt1).length() > 0);
 	}
 
 	@After
 	public void stop() {
 		BaseActivity.advList = new ArrayList<AppAdvBean>();
-	}
-
-	private void waitFor(Callable<Boolean> done) throws Exception {
-		for (int i = 0; i < 200 && !done.call(); i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(50);
-		}
-		assertTrue(done.call());
 	}
 
 	private String text(int id) {
@@ -136,18 +127,18 @@ public class HomeFragmentTest {
 	public void unitEntryLogsTheOperationAndOpensTheConverter() throws Exception {
 		Intent unit = tap(main.findViewById(R.id.unit_btn));
 		assertEquals(UnitSlidingActivity.class.getName(), unit.getComponent().getClassName());
-		waitFor(() -> StandInServer.operationLog().size() == 1);
+		TestUser.await(() -> StandInServer.operationLog().size() == 1);
 		assertEquals("1997843974", StandInServer.operationLog().get(0).getString("projid"));
 	}
 
 	@Test
 	public void popupShowsTheLatestActivityAndTakingPartEarnsItsPoints() throws Exception {
-		waitFor(() -> ShadowDialog.getLatestDialog() instanceof AdvertDialog);
+		TestUser.await(() -> ShadowDialog.getLatestDialog() instanceof AdvertDialog);
 		Dialog popup = ShadowDialog.getLatestDialog();
 		assertEquals("新用户礼包", ((TextView) popup.findViewById(R.id.advert_title)).getText().toString());
 
 		popup.findViewById(R.id.advert_ok).performClick();
-		waitFor(() -> ShadowDialog.getLatestDialog() != popup);
+		TestUser.await(() -> ShadowDialog.getLatestDialog() != popup);
 		assertEquals(520, StandInServer.userByPhone("13800138000").getIntValue("score"));
 		assertEquals("参与成功，奖励积分已到账",
 				((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.advert_title)).getText().toString());

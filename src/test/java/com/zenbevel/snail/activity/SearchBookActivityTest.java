@@ -1,7 +1,7 @@
 package com.zenbevel.snail.activity;
 
-import static com.zenbevel.snail.activity.CompsTestSupport.row;
-import static com.zenbevel.snail.activity.CompsTestSupport.waitFor;
+import static com.zenbevel.snail.activity.TestUser.await;
+import static com.zenbevel.snail.activity.TestUser.row;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -50,7 +50,7 @@ public class SearchBookActivityTest {
 	@Test
 	public void wordInTwoItemsListsBothAndOpensOne() {
 		type("模拟");
-		waitFor(() -> list.getCount() == 2);
+		await(() -> list.getCount() == 2);
 		assertEquals(View.VISIBLE, list.getVisibility());
 		row(list, 1).findViewById(R.id.layout).performClick();
 		Intent next = shadowOf(activity).getNextStartedActivity();
@@ -62,7 +62,7 @@ public class SearchBookActivityTest {
 	public void wordInNoBookShowsNotFound() {
 		TextView none = (TextView) activity.findViewById(R.id.searchnone);
 		type("钛合金");
-		waitFor(() -> none.getVisibility() == View.VISIBLE);
+		await(() -> none.getVisibility() == View.VISIBLE);
 		assertEquals("没有找到\"钛合金\"相关结果", none.getText().toString());
 		assertEquals(View.GONE, list.getVisibility());
 	}

@@ -1,7 +1,7 @@
 package com.zenbevel.snail.activity;
 
-import static com.zenbevel.snail.activity.CompsTestSupport.row;
-import static com.zenbevel.snail.activity.CompsTestSupport.waitFor;
+import static com.zenbevel.snail.activity.TestUser.await;
+import static com.zenbevel.snail.activity.TestUser.row;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -49,7 +49,7 @@ public class SearchEquietmentActivityTest {
 	@Test
 	public void wordInTwoItemsListsBothAndOpensOne() {
 		type("有限公司");
-		waitFor(() -> list.getCount() == 2);
+		await(() -> list.getCount() == 2);
 		assertEquals(View.VISIBLE, list.getVisibility());
 		row(list, 1).findViewById(R.id.layout).performClick();
 		Intent next = shadowOf(activity).getNextStartedActivity();

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListAdapter;
@@ -34,10 +33,7 @@ public class SearchProjectActivityTest {
 		ListView list = (ListView) a.findViewById(R.id.t_listview);
 		ListAdapter adapter = list.getAdapter();
 		((EditText) a.findViewById(R.id.searchedit)).setText("焊条");
-		for (int i = 0; i < 100 && adapter.getCount() < 2; i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(50);
-		}
+		TestUser.await(() -> adapter.getCount() >= 2);
 		assertEquals(2, adapter.getCount());
 		View row = adapter.getView(1, null, list);
 		assertEquals("GB/T 983 不锈钢焊条速查", ((TextView) row.findViewById(R.id.item_toolprojectlist_name)).getText().toString());

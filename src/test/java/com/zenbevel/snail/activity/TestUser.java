@@ -4,6 +4,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
+import android.widget.ListView;
 
 import com.briribex.common.conn.Response;
 import com.briribex.common.util.MD5Util;
@@ -11,7 +15,7 @@ import com.briribex.data.localdata.KxAppConfig;
 import com.zenbevel.snail.data.ZenbeVelRequestData;
 import com.zenbevel.snail.utils.ZenbeVelHttpUtils;
 
-import java.util.concurrent.Callable;
+import java.util.function.BooleanSupplier;
 
 import org.briribex.appservice.domain.Request;
 import org.briribex.appservice.domain.request.GetValidCodeRq;
@@ -75,14 +79,27 @@ public final class TestUser {
 	}
 
 	/** Idles the main looper until done holds (replies come from worker threads); fails after 10 s. */
-	public static void await(Callable<Boolean> done) throws Exception {
+	public static void await(BooleanSupplier done) {
 		for (int i = 0; i < 200; i++) {
 			shadowOf(Looper.getMainLooper()).idle();
-			if (done.call()) {
+			if (done.getAsBoolean()) {
 				return;
 			}
-			Thread.sleep(50);
+			try {
+				Thread.sleep(50);
+			} catch (InterruptedException e) {
+				throw new AssertionError(e);
+			}
 		}
-		assertTrue("timed out", done.call());
+		assertTrue("timed out", done.getAsBoolean());
+	}
+
+	/** Row i of the list's own adapter (after any header rows), bound by that adapter. */
+	public static View row(ListView list, int i) {
+		ListAdapter a = list.getAdapter();
+		if (a instanceof HeaderViewListAdapter) {
+			a = ((HeaderViewListAdapter) a).getWrappedAdapter();
+		}
+		return a.getView(i, null, list);
 	}
 }

@@ -116,10 +116,7 @@ public class WebBaseActivityTest {
 			assertEquals(android.provider.MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
 			Bitmap photo = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
 			sa.receiveResult(camera, Activity.RESULT_OK, new Intent().putExtra("data", photo));
-			for (int i = 0; i < 50 && !loaded(a).startsWith("javascript:priceExcCallBack(11,"); i++) {
-				Thread.sleep(100);
-				shadowOf(Looper.getMainLooper()).idle();
-			}
+			TestUser.await(() -> loaded(a).startsWith("javascript:priceExcCallBack(11,"));
 			assertEquals("javascript:priceExcCallBack(11,0,[\"http://127.0.0.1:8686/dfs/up1.jpg\"])", loaded(a));
 			HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:8686/dfs/up1.jpg").openConnection();
 			assertEquals(200, c.getResponseCode());

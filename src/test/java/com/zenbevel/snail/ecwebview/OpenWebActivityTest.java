@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.content.pm.PackageInfo;
-import android.os.Looper;
 import android.view.View;
 
 import com.alibaba.fastjson.JSON;
@@ -64,10 +63,7 @@ public class OpenWebActivityTest {
 		View share = shareButton(618);
 		OpenWebActivity a = (OpenWebActivity) share.getContext();
 		share.performClick();
-		for (int i = 0; i < 50 && !a.isFinishing(); i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(100);
-		}
+		TestUser.await(a::isFinishing);
 		assertTrue(a.isFinishing());
 		assertEquals("领取成功", ShadowToast.getTextOfLatestToast());
 		JSONObject user = StandInServer.userByPhone("13800138000");

@@ -4,10 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 
 import com.briribex.data.localdata.KxAppConfig;
 import com.zenbevel.snail.R;
@@ -54,10 +52,7 @@ public class CalcActivityTest {
 				.putExtra("calc_url", "zenbevel://login/" + session);
 		CalcActivity a = Robolectric.buildActivity(CalcActivity.class, intent).setup().get();
 		a.findViewById(R.id.submit).performClick();
-		for (int i = 0; i < 100 && ShadowToast.getTextOfLatestToast() == null; i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(50);
-		}
+		TestUser.await(() -> ShadowToast.getTextOfLatestToast() != null);
 		return a;
 	}
 }

@@ -3,7 +3,6 @@ package com.zenbevel.snail.activity.user;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 
 import com.alibaba.fastjson.JSONObject;
 import com.briribex.data.localdata.KxAppConfig;
@@ -34,12 +33,8 @@ public class HanBarListActivityTest {
 		HanBarListActivity a = Robolectric.buildActivity(HanBarListActivity.class).setup().get();
 		a.findViewById(R.id.hanbar983).performClick();
 		assertEquals(HanBar983Activity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+		TestUser.await(() -> !StandInServer.operationLog().isEmpty());
 		List<JSONObject> log = StandInServer.operationLog();
-		for (int i = 0; i < 100 && log.isEmpty(); i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(50);
-			log = StandInServer.operationLog();
-		}
 		assertEquals(1, log.size());
 		assertEquals("10001", log.get(0).getString("userid"));
 		assertEquals("1091525658", log.get(0).getString("projid"));

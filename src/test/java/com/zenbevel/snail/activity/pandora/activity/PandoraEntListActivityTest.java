@@ -1,7 +1,7 @@
 package com.zenbevel.snail.activity.pandora.activity;
 
-import static com.zenbevel.snail.activity.CompsTestSupport.row;
-import static com.zenbevel.snail.activity.CompsTestSupport.waitFor;
+import static com.zenbevel.snail.activity.TestUser.await;
+import static com.zenbevel.snail.activity.TestUser.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -49,7 +49,7 @@ public class PandoraEntListActivityTest {
 		touch(refresh, MotionEvent.ACTION_MOVE, 210);
 		touch(refresh, MotionEvent.ACTION_UP, 210);
 		assertTrue(refresh.isRefreshing());
-		waitFor(() -> !refresh.isRefreshing());
+		await(() -> !refresh.isRefreshing());
 		assertEquals(2, list.getCount());
 	}
 }
