@@ -32,8 +32,11 @@ public class ApplicationBase extends Application {
 		loginUserId = userid;
 	}
 
-	/** Sets up Universal Image Loader, through which StorageUtil shows every network image. */
+	/** Sets up Universal Image Loader, through which StorageUtil shows every network image; once. */
 	public void initPhotoImageLoader() {
+		if (ImageLoader.getInstance().isInited()) {
+			return;
+		}
 		ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(this)
 				.threadPriority(Thread.NORM_PRIORITY - 2)
 				.denyCacheImageMultipleSizesInMemory()

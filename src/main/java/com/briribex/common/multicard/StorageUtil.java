@@ -111,9 +111,7 @@ public class StorageUtil {
 	}
 
 	private static void show(String url, ImageView imageView, boolean isLocal, Drawable defaultDrawable, BitmapDisplayer displayer, final ImageLoadListener listener) {
-		if (!ImageLoader.getInstance().isInited()) {
-			ApplicationBase.getInstance().initPhotoImageLoader();
-		}
+		ApplicationBase.getInstance().initPhotoImageLoader();
 		DisplayImageOptions options = new DisplayImageOptions.Builder()
 				.showImageOnLoading(defaultDrawable)
 				.showImageForEmptyUri(defaultDrawable)

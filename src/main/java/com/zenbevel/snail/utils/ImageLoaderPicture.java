@@ -5,7 +5,6 @@ import android.graphics.Bitmap;
 
 import com.briribex.activity.application.ApplicationBase;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
-import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * 网络图片（广告、活动图）的显示参数：内存和磁盘缓存；图片加载器未初始化时先初始化。
@@ -15,9 +14,7 @@ public class ImageLoaderPicture {
     private DisplayImageOptions options;
 
     public ImageLoaderPicture(Context context) {
-        if (!ImageLoader.getInstance().isInited()) {
-            ApplicationBase.getInstance().initPhotoImageLoader();
-        }
+        ApplicationBase.getInstance().initPhotoImageLoader();
         options = new DisplayImageOptions.Builder()
                 .cacheInMemory(true)
                 .cacheOnDisk(true)
