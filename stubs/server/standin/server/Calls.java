@@ -448,9 +448,11 @@ class Calls {
 		return signIn(u);
 	}
 
-	/** A new token at each sign-in. */
+	/** A sign-in keeps the user's token, so that every token the app was given stays valid; a new one only where the user has none. */
 	private JSONObject signIn(JSONObject u) {
-		u.put("token", hex(16));
+		if (u.getString("token") == null || u.getString("token").isEmpty()) {
+			u.put("token", hex(16));
+		}
 		return view(u);
 	}
 

@@ -73,6 +73,14 @@ public class MyPointsActivityTest {
 	}
 
 	@Test
+	public void seedUserStartsUnpaid() throws Exception {
+		MyPointsActivity a = open("13700137000").get();
+		for (int id : new int[] {R.id.btn_calcall, R.id.btn_bookcall, R.id.btn_supervip}) {
+			assertFalse(text(a, id).equals("已兑换"));
+		}
+	}
+
+	@Test
 	public void studyPackGivesDownloadLink() throws Exception {
 		final MyPointsActivity a = open("13800138000").get();
 		buy(a, R.id.btn_bookcall);

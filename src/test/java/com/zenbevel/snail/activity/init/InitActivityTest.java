@@ -88,6 +88,7 @@ public class InitActivityTest {
 		KxAppConfig.put("showluncher", 1);
 		KxAppConfig.putLastUser("13800138000", MD5Util.MD5("111111"));
 		KxAppConfig.put("currUserId_kx", "10001");
+		KxAppConfig.put("token", "tk10001");
 		KxAppConfig.put("lst_member_kx", "{\"userid\":\"10001\",\"password\":\"" + MD5Util.MD5("111111") + "\"}");
 	}
 
@@ -163,6 +164,10 @@ public class InitActivityTest {
 		// back online, "重新登录" signs the remembered user in (4/6) and goes on to the main screen
 		net.setActiveNetworkInfo(online);
 		Robolectric.buildActivity(NetExceptionActivity.class, error).setup().get().findViewById(R.id.login).performClick();
-		assertEquals(MainActivity.class.getName(), next(app).getComponent().getClassName());
+		Intent main = next(app);
+		assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+		// the token stored before still signs the home tab's requests: its news loads
+		final TextView news = (TextView) Robolectric.buildActivity(MainActivity.class, main).setup().get().findViewById(R.id.news_txt1);
+		TestUser.await(() -> news.length() > 0);
 	}
 }
