@@ -48,6 +48,14 @@ public class MainActivity extends BaseActivity {
         onClickToolbar(vToolBarHome);
     }
 
+    /**
+     * 返回键：任务退到后台，主界面留着，再点图标时回到这里
+     */
+    @Override
+    public void onBackPressed() {
+        moveTaskToBack(true);
+    }
+
     @Override
     protected void onDestroy() {
         EventBus.getDefault().unregister(this);

@@ -1,6 +1,7 @@
 package com.zenbevel.snail.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -92,6 +93,13 @@ public class MainActivityTest {
 				assertEquals(618, next.getIntExtra("tag_id", -1));
 			}
 		}
+	}
+
+	/** Back keeps the main screen: its task goes behind, so a new launch brings it back. */
+	@Test
+	public void backKeepsTheMainScreen() {
+		main.onBackPressed();
+		assertFalse(main.isFinishing());
 	}
 
 	/** Recorded chat messages post the user's unread total (UnReadMsg), shown on the toolbar. */

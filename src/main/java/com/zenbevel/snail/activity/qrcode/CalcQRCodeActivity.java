@@ -198,6 +198,7 @@ public class CalcQRCodeActivity extends BarcodeCaptureActivity implements View.O
 				viewfinderView.setVisibility(View.VISIBLE);
 				vTextSwitchTorch.setVisibility(View.VISIBLE);
 				vTextSwitchQRCode.setText((getResources().getString(R.string.inputcode_text)));
+				restartPreviewAfterDelay(restartlong);
 			}
 			
 			vTextSwitchQRCode.setTag(bIsAuto ? false : true);

@@ -85,6 +85,7 @@ public class UserInfoDetailActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        getUserScore();
     }
 
     /**

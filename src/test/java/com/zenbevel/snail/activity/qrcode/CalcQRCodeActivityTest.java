@@ -13,6 +13,7 @@ import android.os.Looper;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
+import com.zenbevel.snail.R;
 import com.zenbevel.snail.activity.init.CalcActivity;
 
 import java.time.Duration;
@@ -39,6 +40,22 @@ public class CalcQRCodeActivityTest {
 		assertEquals(CalcActivity.class.getName(), next.getComponent().getClassName());
 		assertEquals("zenbevel://login/s42", next.getStringExtra("calc_url"));
 		assertTrue(a.isFinishing());
+	}
+
+	@Test
+	public void scanningResumesAfterManualEntry() throws Exception {
+		CalcQRCodeActivity a = Robolectric.buildActivity(CalcQRCodeActivity.class).setup().get();
+		a.findViewById(R.id.switqrcodetype).performClick();
+		// a code seen while the manual-entry layout shows is ignored
+		assertTrue(a.getCameraManager().feedPicture(qr("zenbevel://login/s41")));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+		assertNull(shadowOf(a).getNextStartedActivity());
+
+		a.findViewById(R.id.switqrcodetype).performClick();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+		assertTrue(a.getCameraManager().feedPicture(qr("zenbevel://login/s42")));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("zenbevel://login/s42", shadowOf(a).getNextStartedActivity().getStringExtra("calc_url"));
 	}
 
 	static Bitmap qr(String text) throws Exception {

@@ -52,6 +52,12 @@ public class UserInfoDetailActivityTest {
 	}
 
 	@Test
+	public void pointsRowShowsTheServersPoints() {
+		final UserInfoDetailActivity a = open();
+		TestUser.await(() -> text(a, R.id.area).equals("500"));
+	}
+
+	@Test
 	public void changedNicknameShowsAndSurvivesRestart() throws Exception {
 		UserInfoDetailActivity a = open();
 		assertEquals("张工", text(a, R.id.nickname));
