@@ -14,15 +14,12 @@ import com.netease.nimlib.sdk.auth.LoginInfo;
  */
 public class IMUIKit {
 
-	private static Context context;
-	private static LocationProvider locationProvider;
-
+	/** Sets the kit up; the stand-in keeps nothing of the context. */
 	public static void init(Context context) {
-		IMUIKit.context = context.getApplicationContext();
 	}
 
+	/** Where the kit's location messages get a location; the stand-in kit sends none. */
 	public static void setLocationProvider(LocationProvider provider) {
-		locationProvider = provider;
 	}
 
 	/** Logs in; the callback gets the answer on the main thread. */

@@ -8,14 +8,11 @@ public class LoginSyncDataStatusObserver {
 
 	private static final LoginSyncDataStatusObserver instance = new LoginSyncDataStatusObserver();
 
-	private boolean synced;
-
 	public static LoginSyncDataStatusObserver getInstance() {
 		return instance;
 	}
 
-	/** Forgets the last login's sync, on logout. */
+	/** Forgets the last login's sync, on logout; the stand-in has none to forget. */
 	public void reset() {
-		synced = false;
 	}
 }

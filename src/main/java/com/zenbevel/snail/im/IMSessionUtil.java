@@ -125,7 +125,8 @@ public class IMSessionUtil {
      * 注册用户在线状态观察者，监听用户在其他地方登录的情况，被踢
      */
     public void registerObservers(Context context, boolean register) {
-        if (onlineStatusObserver == null) onlineStatusObserver = new Observer<StatusCode>() {
+        if (onlineStatusObserver == null) {
+            onlineStatusObserver = new Observer<StatusCode>() {
 
             @Override
             public void onEvent(StatusCode code) {
@@ -137,7 +138,8 @@ public class IMSessionUtil {
 
                 }
             }
-        };
+            };
+        }
         NIMClient.getService(AuthServiceObserver.class).observeOnlineStatus(onlineStatusObserver, register);
     }
 
@@ -146,7 +148,8 @@ public class IMSessionUtil {
      *
      */
     public  void registerCustomNotificationObservers(Context context,boolean isRegister){
-        if (customNotificationObserver == null) customNotificationObserver = new Observer<CustomNotification>() {
+        if (customNotificationObserver == null) {
+            customNotificationObserver = new Observer<CustomNotification>() {
             @Override
             public void onEvent(CustomNotification message) {
                 LogUtil.d("customnotification","message:" + message);
@@ -157,7 +160,8 @@ public class IMSessionUtil {
                 }
 
             }
-        };
+            };
+        }
         NIMClient.getService(MsgServiceObserve.class).observeCustomNotification(customNotificationObserver, isRegister);
     }
 

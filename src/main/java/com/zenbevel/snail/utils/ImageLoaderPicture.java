@@ -11,18 +11,18 @@ import com.nostra13.universalimageloader.core.DisplayImageOptions;
  */
 public class ImageLoaderPicture {
 
-    private DisplayImageOptions options;
+	private DisplayImageOptions options;
 
-    public ImageLoaderPicture(Context context) {
-        ApplicationBase.getInstance().initPhotoImageLoader();
-        options = new DisplayImageOptions.Builder()
-                .cacheInMemory(true)
-                .cacheOnDisk(true)
-                .bitmapConfig(Bitmap.Config.RGB_565)
-                .build();
-    }
+	public ImageLoaderPicture(Context context) {
+		ApplicationBase.getInstance().initPhotoImageLoader();
+		options = new DisplayImageOptions.Builder()
+				.cacheInMemory(true)
+				.cacheOnDisk(true)
+				.bitmapConfig(Bitmap.Config.RGB_565)
+				.build();
+	}
 
-    public DisplayImageOptions getOptions() {
-        return options;
-    }
+	public DisplayImageOptions getOptions() {
+		return options;
+	}
 }

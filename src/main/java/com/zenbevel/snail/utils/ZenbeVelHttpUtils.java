@@ -12,33 +12,33 @@ import java.net.URL;
  */
 public class ZenbeVelHttpUtils {
 
-    public static String sendData(String url, String body) {
-        try {
-            HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
-            conn.setConnectTimeout(15000);
-            conn.setReadTimeout(120000);
-            conn.setDoOutput(true);
-            conn.setRequestMethod("POST");
-            conn.setRequestProperty("Content-Type", "text/xml");
-            conn.setRequestProperty("Charset", "utf-8");
-            OutputStream out = conn.getOutputStream();
-            out.write(body.getBytes("utf-8"));
-            out.close();
-            if (conn.getResponseCode() != HttpURLConnection.HTTP_OK) {
-                return null;
-            }
-            InputStream in = conn.getInputStream();
-            ByteArrayOutputStream reply = new ByteArrayOutputStream();
-            byte[] buf = new byte[8192];
-            int n;
-            while ((n = in.read(buf)) > 0) {
-                reply.write(buf, 0, n);
-            }
-            in.close();
-            return reply.toString("utf-8");
-        } catch (Exception e) {
-            e.printStackTrace();
-            return null;
-        }
-    }
+	public static String sendData(String url, String body) {
+		try {
+			HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
+			conn.setConnectTimeout(15000);
+			conn.setReadTimeout(120000);
+			conn.setDoOutput(true);
+			conn.setRequestMethod("POST");
+			conn.setRequestProperty("Content-Type", "text/xml");
+			conn.setRequestProperty("Charset", "utf-8");
+			OutputStream out = conn.getOutputStream();
+			out.write(body.getBytes("utf-8"));
+			out.close();
+			if (conn.getResponseCode() != HttpURLConnection.HTTP_OK) {
+				return null;
+			}
+			InputStream in = conn.getInputStream();
+			ByteArrayOutputStream reply = new ByteArrayOutputStream();
+			byte[] buf = new byte[8192];
+			int n;
+			while ((n = in.read(buf)) > 0) {
+				reply.write(buf, 0, n);
+			}
+			in.close();
+			return reply.toString("utf-8");
+		} catch (Exception e) {
+			e.printStackTrace();
+			return null;
+		}
+	}
 }

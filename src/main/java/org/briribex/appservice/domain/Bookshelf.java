@@ -5,9 +5,7 @@ package org.briribex.appservice.domain;
  */
 public class Bookshelf extends AncObject {
 	/**
-	 * Extends the AncObject of org.briribex.service.domain, named in full, not the one that
-	 * AppProject, BookHelp and ProjectMb resolve from this package. The int ids read 0 when never
-	 * set.
+	 * The int ids read 0 when never set.
 	 */
 	private int shelfid;
 	private int parentid;

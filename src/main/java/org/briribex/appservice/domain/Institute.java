@@ -1,4 +1,4 @@
 package org.briribex.appservice.domain;
 
-public class Institute extends AncObject{
+public class Institute extends AncObject {
 }

@@ -1,4 +1,4 @@
 package org.briribex.appservice.domain;
 
-public class NavigateMb extends AncObject{
+public class NavigateMb extends AncObject {
 }

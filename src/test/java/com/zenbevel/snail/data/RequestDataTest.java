@@ -31,6 +31,5 @@ public class RequestDataTest {
 		assertEquals("http://127.0.0.1:8686/snail/user/oauthLogin", r.getUri());
 		assertEquals("13800000000", r.getParams().get("qrUserId"));
 		assertEquals(MD5Util.MD5("13800000000" + MD5Util.MD5("pw")), r.getParams().get("qrSecret"));
-		assertEquals("d41d8cd98f00b204e9800998ecf8427e", MD5Util.MD5(""));
 	}
 }

@@ -21,7 +21,6 @@ public class CameraManager {
 
 	private boolean open;
 	private boolean previewing;
-	private boolean torch;
 	private PreviewCallback waiting;
 
 	public CameraManager(Context context) {
@@ -33,7 +32,6 @@ public class CameraManager {
 
 	public synchronized void closeDriver() {
 		stopPreview();
-		torch = false;
 		open = false;
 	}
 
@@ -46,13 +44,8 @@ public class CameraManager {
 		waiting = null;
 	}
 
-	/** Turns the flash light on or off while the camera is open. */
-	public synchronized void setTorch(boolean on) {
-		torch = open && on;
-	}
-
-	public synchronized boolean isTorchOn() {
-		return torch;
+	/** Turns the flash light on or off; the stand-in camera has none. */
+	public void setTorch(boolean on) {
 	}
 
 	/** The next preview frame goes to the callback, once; nothing while there is no preview. */

@@ -6,14 +6,14 @@ import com.briribex.common.bean.BaseBean;
  * A fixed design entry: its name and the drawable id of its icon.
  */
 public class DesignBean extends BaseBean {
-	private String name;
-	private int imgid;
+    private String name;
+    private int imgid;
 
-	public String getName() {
-		return name;
-	}
+    public String getName() {
+        return name;
+    }
 
-	public int getImgid() {
-		return imgid;
-	}
+    public int getImgid() {
+        return imgid;
+    }
 }

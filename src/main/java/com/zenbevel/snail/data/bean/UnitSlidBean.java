@@ -6,14 +6,14 @@ import com.briribex.common.bean.BaseBean;
  * A slide-list row: a title and its cover image URL.
  */
 public class UnitSlidBean extends BaseBean {
-	private String title;
-	private String url;
+    private String title;
+    private String url;
 
-	public String getTitle() {
-		return title;
-	}
+    public String getTitle() {
+        return title;
+    }
 
-	public String getUrl() {
-		return url;
-	}
+    public String getUrl() {
+        return url;
+    }
 }

@@ -1,9 +1,11 @@
 package com.zenbevel.snail.activity.init;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
@@ -28,6 +30,7 @@ import com.zenbevel.snail.im.IMCache;
 import com.zenbevel.snail.widget.AlertDialogBase;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.time.Duration;
 
 import org.briribex.appservice.domain.response.LoginUserRsp;
@@ -39,8 +42,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowConnectivityManager;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import standin.server.StandInServer;
 
@@ -74,11 +79,9 @@ public class InitActivityTest {
 	}
 
 	/** Taps "send code" and returns the code the server texted to phone. */
-	static String sendCode(Activity screen, String phone) throws InterruptedException {
+	static String sendCode(Activity screen, String phone) {
 		screen.findViewById(R.id.sendcode).performClick();
-		for (int i = 0; i < 50 && StandInServer.validCodeFor(phone) == null; i++) {
-			Thread.sleep(100);
-		}
+		TestUser.await(() -> StandInServer.validCodeFor(phone) != null);
 		return StandInServer.validCodeFor(phone);
 	}
 
@@ -118,6 +121,24 @@ public class InitActivityTest {
 		assertTrue(main.findViewById(R.id.toolbar_home_img).isSelected());
 	}
 
+	/** A fresh process asks for the basic permissions (MPermission) and goes on once they are granted. */
+	@Test
+	public void firstLoad_asksForPermissionsThenGoesOn() throws Exception {
+		Field firstLoad = InitActivity.class.getDeclaredField("isFirstLoad");
+		firstLoad.setAccessible(true);
+		firstLoad.set(null, true);
+		shadowOf(app).denyPermissions(Manifest.permission.CAMERA);
+		InitActivity a = Robolectric.buildActivity(InitActivity.class).setup().get();
+		ShadowActivity.PermissionsRequest asked = shadowOf(a).getLastRequestedPermission();
+		assertArrayEquals(new String[] {Manifest.permission.CAMERA}, asked.requestedPermissions);
+		assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(app).getNextStartedActivity().getAction());
+
+		a.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[] {PackageManager.PERMISSION_DENIED});
+		assertEquals("未全部授权，部分功能可能无法正常运行！", ShadowToast.getTextOfLatestToast());
+		a.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[] {PackageManager.PERMISSION_GRANTED});
+		assertEquals(GuideActivity.class.getName(), next(app).getComponent().getClassName());
+	}
+
 	@Test
 	public void restart_autoLoginThenMain() throws Exception {
 		remember();
@@ -134,12 +155,11 @@ public class InitActivityTest {
 		StandInServer.setAppVersion("2.0");
 		remember();
 		Robolectric.buildActivity(InitActivity.class).setup();
-		Dialog dialog = null;
-		for (int i = 0; i < 80 && !(dialog instanceof AlertDialogBase); i++) {
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-			Thread.sleep(50);
-			dialog = ShadowDialog.getLatestDialog();
-		}
+		TestUser.await(() -> {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)); // the splash runs on
+			return ShadowDialog.getLatestDialog() instanceof AlertDialogBase;
+		});
+		Dialog dialog = ShadowDialog.getLatestDialog();
 		TextView log = (TextView) dialog.findViewById(R.id.base_dialog_message);
 		assertTrue(log.getText().toString().startsWith("1. 新增焊条速查\n2."));
 
