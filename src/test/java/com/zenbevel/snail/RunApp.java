@@ -11,6 +11,8 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import com.zenbevel.snail.activity.TestUser;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
@@ -39,8 +41,7 @@ public class RunApp {
 		StandInServer.start(8686);
 		try {
 			Application app = RuntimeEnvironment.getApplication();
-			shadowOf(app).grantPermissions(app.getPackageManager().getPackageInfo(app.getPackageName(),
-					android.content.pm.PackageManager.GET_PERMISSIONS).requestedPermissions);
+			TestUser.grantPermissions(app);
 			Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
 			int n = 0;
 			int quiet = 0;

@@ -1,10 +1,16 @@
 package com.zenbevel.snail.activity;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -12,9 +18,11 @@ import android.widget.ListView;
 import com.briribex.common.conn.Response;
 import com.briribex.common.util.MD5Util;
 import com.briribex.data.localdata.KxAppConfig;
+import com.zenbevel.snail.R;
 import com.zenbevel.snail.data.ZenbeVelRequestData;
 import com.zenbevel.snail.utils.ZenbeVelHttpUtils;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import org.briribex.appservice.domain.Request;
@@ -25,7 +33,7 @@ import org.junit.rules.ExternalResource;
 
 import standin.server.StandInServer;
 
-/** Test help: a sign-in against the stand-in server that stores the reply as LoginActivity does, and a bounded wait. */
+/** Test help: a sign-in against the stand-in server that stores the reply as LoginActivity does, a bounded wait, granted permissions and a search. */
 public final class TestUser {
 
 	private TestUser() {
@@ -92,6 +100,28 @@ public final class TestUser {
 			}
 		}
 		assertTrue("timed out", done.getAsBoolean());
+	}
+
+	/** Grants every permission the manifest asks for, as a user would. */
+	public static void grantPermissions(Application app) throws PackageManager.NameNotFoundException {
+		shadowOf(app).grantPermissions(app.getPackageManager().getPackageInfo(app.getPackageName(),
+				PackageManager.GET_PERMISSIONS).requestedPermissions);
+	}
+
+	/** Types word into a search screen's box and lets the screen's 1 s delay pass. */
+	public static void type(Activity search, String word) {
+		((EditText) search.findViewById(R.id.searchedit)).setText(word);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+	}
+
+	/** Searches for word, waits for count results in the screen's list, taps row i; the screen it opens. */
+	public static Intent searchAndOpen(Activity search, String word, int count, int i) {
+		ListView list = (ListView) search.findViewById(R.id.t_listview);
+		type(search, word);
+		await(() -> list.getCount() == count);
+		assertEquals(View.VISIBLE, list.getVisibility());
+		row(list, i).findViewById(R.id.layout).performClick();
+		return shadowOf(search).getNextStartedActivity();
 	}
 
 	/** Row i of the list's own adapter (after any header rows), bound by that adapter. */

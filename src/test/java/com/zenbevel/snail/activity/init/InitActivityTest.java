@@ -60,8 +60,7 @@ public class InitActivityTest {
 	@Before
 	public void setUp() throws Exception {
 		app = RuntimeEnvironment.getApplication();
-		shadowOf(app).grantPermissions(app.getPackageManager().getPackageInfo(app.getPackageName(),
-				PackageManager.GET_PERMISSIONS).requestedPermissions);
+		TestUser.grantPermissions(app);
 		IMCache.clear(); // a fresh process has no IM account yet
 	}
 

@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.os.Looper;
 
 import com.briribex.common.util.MD5Util;
@@ -39,8 +38,7 @@ public class AppAdvWebActivityTest {
 	@Before
 	public void setUp() throws Exception {
 		app = RuntimeEnvironment.getApplication();
-		shadowOf(app).grantPermissions(app.getPackageManager().getPackageInfo(app.getPackageName(),
-				PackageManager.GET_PERMISSIONS).requestedPermissions);
+		TestUser.grantPermissions(app);
 		KxAppConfig.put("key_guideluncher_kx", 0); // the guide has been seen
 	}
 
