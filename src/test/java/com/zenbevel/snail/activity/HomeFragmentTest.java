@@ -38,14 +38,12 @@ import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import standin.server.StandInServer;
 
 /**
  * The home tab, the first tab of MainActivity, against the stand-in server: news ticker, banner,
- * tiles and shortcuts, the unit converter entry and the activity pop-up. Skipped while MainActivity
- * is not in the build.
+ * tiles and shortcuts, the unit converter entry and the activity pop-up.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeFragmentTest {
@@ -133,14 +131,14 @@ public class HomeFragmentTest {
 
 	@Test
 	public void popupShowsTheLatestActivityAndTakingPartEarnsItsPoints() throws Exception {
-		TestUser.await(() -> ShadowDialog.getLatestDialog() instanceof AdvertDialog);
-		Dialog popup = ShadowDialog.getLatestDialog();
+		TestUser.await(() -> TestUser.dialogOn(main) instanceof AdvertDialog);
+		Dialog popup = TestUser.dialogOn(main);
 		assertEquals("新用户礼包", ((TextView) popup.findViewById(R.id.advert_title)).getText().toString());
 
 		popup.findViewById(R.id.advert_ok).performClick();
-		TestUser.await(() -> ShadowDialog.getLatestDialog() != popup);
+		TestUser.await(() -> TestUser.dialogOn(main) != popup);
 		assertEquals(520, StandInServer.userByPhone("13800138000").getIntValue("score"));
 		assertEquals("参与成功，奖励积分已到账",
-				((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.advert_title)).getText().toString());
+				((TextView) TestUser.dialogOn(main).findViewById(R.id.advert_title)).getText().toString());
 	}
 }

@@ -112,8 +112,9 @@ public class MyPointsActivityTest {
 		c.pause().resume();
 		TestUser.await(() -> text(a, R.id.txtPoints).equals("我的积分：0"));
 		ShadowToast.reset();
+		int shown = ShadowDialog.getShownDialogs().size();
 		a.findViewById(R.id.btn_calcall).performClick();
 		assertEquals(TIPS, ShadowToast.getTextOfLatestToast());
-		assertEquals(1, ShadowDialog.getShownDialogs().size());
+		assertEquals(shown, ShadowDialog.getShownDialogs().size());
 	}
 }

@@ -6,6 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
@@ -30,10 +33,11 @@ import org.briribex.appservice.domain.request.GetValidCodeRq;
 import org.briribex.appservice.domain.request.RegisterUserRq;
 import org.briribex.appservice.domain.response.LoginUserRsp;
 import org.junit.rules.ExternalResource;
+import org.robolectric.shadows.ShadowDialog;
 
 import standin.server.StandInServer;
 
-/** Test help: a sign-in against the stand-in server that stores the reply as LoginActivity does, a bounded wait, granted permissions and a search. */
+/** Test help: a sign-in against the stand-in server that stores the reply as LoginActivity does, a bounded wait, a screen's own dialog, granted permissions and a search. */
 public final class TestUser {
 
 	private TestUser() {
@@ -100,6 +104,21 @@ public final class TestUser {
 			}
 		}
 		assertTrue("timed out", done.getAsBoolean());
+	}
+
+	/** The latest dialog shown on screen a, or null; a pop-up that an earlier test's screen shows late is not it. */
+	public static Dialog dialogOn(Activity a) {
+		Dialog latest = null;
+		for (Dialog d : ShadowDialog.getShownDialogs()) {
+			Context c = d.getContext();
+			while (c != a && c instanceof ContextWrapper) {
+				c = ((ContextWrapper) c).getBaseContext();
+			}
+			if (c == a) {
+				latest = d;
+			}
+		}
+		return latest;
 	}
 
 	/** Grants every permission the manifest asks for, as a user would. */

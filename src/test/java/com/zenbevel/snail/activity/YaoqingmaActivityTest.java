@@ -16,7 +16,6 @@ import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.server.StandInServer;
@@ -38,8 +37,8 @@ public class YaoqingmaActivityTest {
 	public void friendsCodeRewardsBoth() throws Exception {
 		TestUser.signIn("13900139000");
 		YaoqingmaActivity a = submit("ZB8A2K");
-		TestUser.await(() -> ShadowDialog.getLatestDialog() != null);
-		Dialog d = ShadowDialog.getLatestDialog();
+		TestUser.await(() -> TestUser.dialogOn(a) != null);
+		Dialog d = TestUser.dialogOn(a);
 		assertEquals("恭喜你获得 10 积分奖励", ((TextView) d.findViewById(R.id.base_dialog_message)).getText().toString());
 		assertEquals(40, StandInServer.userByPhone("13900139000").getIntValue("score"));
 		assertEquals(510, StandInServer.userByPhone("13800138000").getIntValue("score"));

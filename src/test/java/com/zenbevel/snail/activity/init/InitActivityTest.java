@@ -44,7 +44,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowConnectivityManager;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.server.StandInServer;
@@ -153,12 +152,12 @@ public class InitActivityTest {
 	public void newerVersion_updateDialogThenDownload() throws Exception {
 		StandInServer.setAppVersion("2.0");
 		remember();
-		Robolectric.buildActivity(InitActivity.class).setup();
+		InitActivity init = Robolectric.buildActivity(InitActivity.class).setup().get();
 		TestUser.await(() -> {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)); // the splash runs on
-			return ShadowDialog.getLatestDialog() instanceof AlertDialogBase;
+			return TestUser.dialogOn(init) instanceof AlertDialogBase;
 		});
-		Dialog dialog = ShadowDialog.getLatestDialog();
+		Dialog dialog = TestUser.dialogOn(init);
 		TextView log = (TextView) dialog.findViewById(R.id.base_dialog_message);
 		assertTrue(log.getText().toString().startsWith("1. 新增焊条速查\n2."));
 

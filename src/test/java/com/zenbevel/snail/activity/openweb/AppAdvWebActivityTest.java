@@ -14,6 +14,7 @@ import com.zenbevel.snail.activity.MainActivity;
 import com.zenbevel.snail.activity.TestUser;
 import com.zenbevel.snail.activity.init.InitActivity;
 import com.zenbevel.snail.activity.init.RegisterActivity;
+import com.zenbevel.snail.im.IMCache;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -40,6 +41,7 @@ public class AppAdvWebActivityTest {
 		app = RuntimeEnvironment.getApplication();
 		TestUser.grantPermissions(app);
 		KxAppConfig.put("key_guideluncher_kx", 0); // the guide has been seen
+		IMCache.clear(); // a fresh process has no IM account yet
 	}
 
 	/** Taps the start page once the splash shows it and opens the advert it leads to. */
