@@ -31,7 +31,7 @@ public class CalcWebFragment extends BaseFragment{
 
 	private WebView mwebview;
 
-	private static final String mURL = "http://www.calchost.example/mobile/navigator";
+	private static final String mURL = "https://www.calchost.example/mobile/navigator";
 	
 	private static final String mListUrl = "/mobile/navigator";
 	private static final String mContainUrl = "/mobile/list?";

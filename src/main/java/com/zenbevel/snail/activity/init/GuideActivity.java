@@ -315,12 +315,14 @@ public class GuideActivity extends BaseActivity {
     }
 
     /**
-     * Any request error falls back to goLogin.
+     * A failed login goes on to registration; goLogin would send the same login again.
      */
     @Override
     protected void DealDataError(String strMsg) {
         super.DealDataError(strMsg);
-        goLogin();
+        Intent gos = new Intent(this, RegisterActivity.class);
+        startActivity(gos);
+        onFinish();
     }
 
 
@@ -368,7 +370,8 @@ public class GuideActivity extends BaseActivity {
 
     /**
      * With no network, this opens NetExceptionActivity and finishes this screen. Otherwise the
-     * password comes from the member JSON stored under "lst_member_kx". VersionUtil.isFregataLogin
+     * password comes from the member JSON stored under "lst_member_kx", or without one from the
+     * password stored for the last user. VersionUtil.isFregataLogin
      * then chooses between the RequestData auto-login keyed by "currUserId_kx" and the service 4
      * login keyed by the last user ID.
      */
@@ -376,12 +379,13 @@ public class GuideActivity extends BaseActivity {
         if (NetworkUtil.isNetworkConnected(this)) {
             showProgress(null);
             LoginUserRsp bean = getLoginInfo();
+            String password = bean != null ? bean.getPassword() : KxAppConfig.getPwdByUserName(KxAppConfig.getLastUserId());
             if (VersionUtil.isFregataLogin()) {
                 Request request = RequestData.getRequestByAutoLogin(KxAppConfig.get("currUserId_kx"),
-                        bean.getPassword());
+                        password);
                 sendData(request, false);
             } else {
-                sendLoginMsg(KxAppConfig.getLastUserId(), bean.getPassword());
+                sendLoginMsg(KxAppConfig.getLastUserId(), password);
             }
         } else {
             Intent netset = new Intent(this, NetExceptionActivity.class);

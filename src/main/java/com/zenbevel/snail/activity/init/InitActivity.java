@@ -153,17 +153,13 @@ public class InitActivity extends BaseActivity {
 			}
 		});
         
-        // On the first load in a process, the data load starts either in the permission-granted
-        // callback or just below when EIM is disabled.
+        // On the first load in a process, the data load starts either in the permission callback
+        // or just below when EIM is disabled. Later loads route in requestBasicPermission.
         requestBasicPermission();
         
-		if(!VersionUtil.isEIMEnable()){
-			if (!isFirstLoad) {
-				onIntent();
-			} else {
-				isFirstLoad = false;
-				initData();
-			}
+		if(!VersionUtil.isEIMEnable() && isFirstLoad){
+			isFirstLoad = false;
+			initData();
 		}
 		
         initbg.setOnClickListener(new View.OnClickListener() {
@@ -278,7 +274,7 @@ public class InitActivity extends BaseActivity {
         if (NetworkUtil.isNetworkConnected(this)) {
             showProgress(null);
             LoginUserRsp bean = getLoginInfo();
-            sendLoginMsg(KxAppConfig.getLastUserId(), bean.getPassword());
+            sendLoginMsg(KxAppConfig.getLastUserId(), bean != null ? bean.getPassword() : KxAppConfig.getPwdByUserName(KxAppConfig.getLastUserId()));
         } else {
             Intent netset = new Intent(InitActivity.this, NetExceptionActivity.class);
             startActivity(netset);
@@ -522,6 +518,9 @@ public class InitActivity extends BaseActivity {
         // shown through ImageLoader.
         ApplicationBase.getInstance().initPhotoImageLoader();
         MyApplication.getInstance().initNIM();
+        if (!VersionUtil.isEIMEnable()) {
+            return; // onCreate starts the data load
+        }
         if (!isFirstLoad) {
         	onIntent();
 		}else{
@@ -534,6 +533,7 @@ public class InitActivity extends BaseActivity {
     @OnMPermissionNeverAskAgain(BASIC_PERMISSION_REQUEST_CODE)
     public void onBasicPermissionFailed(){
         Toast.makeText(this, "未全部授权，部分功能可能无法正常运行！", Toast.LENGTH_SHORT).show();
-        MPermission.printMPermissionResult(false, this, BASIC_PERMISSIONS);
+        // The app goes on without the denied permissions.
+        onBasicPermissionSuccess();
     }
 }

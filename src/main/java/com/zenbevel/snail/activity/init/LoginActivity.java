@@ -35,6 +35,8 @@ import org.briribex.appservice.domain.request.GetValidCodeRq;
 import org.briribex.appservice.domain.request.RegisterUserRq;
 import org.briribex.appservice.domain.response.LoginUserRsp;
 
+import java.util.UUID;
+
 /**
  * 登陆或者注册页面
  *
@@ -51,8 +53,6 @@ public class LoginActivity extends BaseActivity {
     private String intentId;
     private SmsObserver smsObserver;
 
-    // 默认登录密码
-    private final static String defaultPWD = "111111";
     private final static String SHOWLUNCHER = "showluncher";
 
 
@@ -120,7 +120,8 @@ public class LoginActivity extends BaseActivity {
                 case R.id.submit:
                     String phone = userEdit.getText().toString();
                     String code = pwdEdit.getText().toString();
-                    String strPwd = "111111";
+                    // each new account gets a password of its own
+                    String strPwd = UUID.randomUUID().toString();
                     if (StringUtil.isEmpty(phone)) {
                         ToastUtil.showToast(LoginActivity.this, "手机号不能为空");
                         return;
@@ -135,7 +136,7 @@ public class LoginActivity extends BaseActivity {
                     }
                     if (VersionUtil.isFregataLogin()) {
                         Request request = RequestData.getRequestByRegister(phone,
-                                MD5Util.MD5(defaultPWD), code);
+                                MD5Util.MD5(strPwd), code);
                         sendData(request);
                     } else {
                         String pwd = MD5Util.MD5(strPwd);
@@ -232,6 +233,9 @@ public class LoginActivity extends BaseActivity {
         super.onDestroy();
         ContentResolver resolver = getContentResolver();
         resolver.unregisterContentObserver(smsObserver);
+        if (mc != null) {
+            mc.cancel();
+        }
     }
 
     @Override

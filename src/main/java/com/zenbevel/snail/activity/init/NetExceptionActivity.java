@@ -83,7 +83,7 @@ public class NetExceptionActivity extends BaseActivity {
                     }
                     getWebcomeAdv();
                     LoginUserRsp bean = getLoginInfo();
-                    sendLoginMsg(KxAppConfig.getLastUserId(), bean.getPassword());
+                    sendLoginMsg(KxAppConfig.getLastUserId(), bean != null ? bean.getPassword() : KxAppConfig.getPwdByUserName(KxAppConfig.getLastUserId()));
                     break;
             }
         }

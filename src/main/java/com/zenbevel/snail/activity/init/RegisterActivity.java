@@ -39,6 +39,8 @@ import org.briribex.appservice.domain.request.GetValidCodeRq;
 import org.briribex.appservice.domain.request.RegisterUserRq;
 import org.briribex.appservice.domain.response.LoginUserRsp;
 
+import java.util.UUID;
+
 public class RegisterActivity extends BaseActivity {
 
 	private EditText phoneedit;
@@ -70,8 +72,8 @@ public class RegisterActivity extends BaseActivity {
 				hideSoftInput(codeEdit);
 				String phone = phoneedit.getText().toString();
 				String code = codeEdit.getText().toString();
-				// Registration always uses the fixed default password
-				String pwdPlain = defaultPWD;
+				// Each new account gets a password of its own
+				String pwdPlain = UUID.randomUUID().toString();
 				if (StringUtil.isEmpty(phone)) {
 					ToastUtil.showToast(RegisterActivity.this, "手机号不能为空");
 					return;
@@ -150,7 +152,6 @@ public class RegisterActivity extends BaseActivity {
 	}
 
 	private static final String SHOWLUNCHER = "showluncher";
-	private static final String defaultPWD = "111111";
 
 	private void initView() {
 		phoneedit = (EditText) findViewById(R.id.registerphone);
@@ -203,6 +204,9 @@ public class RegisterActivity extends BaseActivity {
 	protected void onDestroy() {
 		super.onDestroy();
 			getContentResolver().unregisterContentObserver(smsObserver);
+		if(mc != null){
+			mc.cancel();
+		}
 	}
 	
 	private Handler mhand = new Handler(){
@@ -243,8 +247,7 @@ public class RegisterActivity extends BaseActivity {
 			UserInfoBean userInfoBean = (UserInfoBean) response.getObjectWhitKey("data", UserInfoBean.class);
 			if (userInfoBean != null) {
 				KxAppConfig.put("lst_mmbid_kx",phoneedit.getText().toString());
-				String password = MD5Util.MD5(defaultPWD);
-				KxAppConfig.putLastUser(phoneedit.getText().toString(),password);
+				KxAppConfig.putLastUser(phoneedit.getText().toString(),userInfoBean.getPassword());
 				KxAppConfig.put("lst_member_kx", userInfoBean.toString());
 				KxAppConfig.put("currUserId_kx", userInfoBean.getUserid());
 				KxAppConfig.put("token", userInfoBean.getToken());
@@ -272,8 +275,7 @@ public class RegisterActivity extends BaseActivity {
 				LoginUserRsp rsp = (LoginUserRsp) response.getObjectWhitKey("body", LoginUserRsp.class);
 				if (rsp != null) {
 					KxAppConfig.put("lst_mmbid_kx",phoneedit.getText().toString());
-					String password = MD5Util.MD5(defaultPWD);
-					KxAppConfig.putLastUser(phoneedit.getText().toString(),password);
+					KxAppConfig.putLastUser(phoneedit.getText().toString(),rsp.getPassword());
 					KxAppConfig.put("lst_member_kx", rsp.toString());
 					KxAppConfig.put("currUserId_kx", rsp.getUserid());
 					KxAppConfig.put("token", rsp.getToken());

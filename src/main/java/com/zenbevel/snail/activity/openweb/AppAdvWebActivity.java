@@ -92,7 +92,7 @@ public class AppAdvWebActivity extends WebBaseActivity
             showProgress(null);
             LoginUserRsp bean= getLoginInfo();
 
-            sendLoginMsg(KxAppConfig.getLastUserId(), bean.getPassword());
+            sendLoginMsg(KxAppConfig.getLastUserId(), bean != null ? bean.getPassword() : KxAppConfig.getPwdByUserName(KxAppConfig.getLastUserId()));
         }
         else
         {

@@ -1,6 +1,7 @@
 package com.zenbevel.snail.activity.openweb;
 
 import android.content.Context;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -83,6 +84,10 @@ public class CoreccWebviewActivity extends WebBaseActivity {
         // H5调用的method前必须要加@JavascriptInterface注解
         @JavascriptInterface
         public void jsMethod(String paramFromJS) {
+            // only a page of the project site is loaded
+            if (!Uri.parse(CalcProjectUtil.URL_CALC_PROJECT).getHost().equalsIgnoreCase(Uri.parse(paramFromJS).getHost())) {
+                return;
+            }
             urlNow = paramFromJS;
             SystemUtils.print("Java : " + urlNow);
             handler.sendEmptyMessage(1);

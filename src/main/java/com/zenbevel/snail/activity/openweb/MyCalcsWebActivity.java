@@ -117,6 +117,10 @@ public class MyCalcsWebActivity extends WebBaseActivity {
     private class NcpJavaScriptInterface {
         @JavascriptInterface
         public void jsMethod(String paramFromJS) {
+            // only a page of the project site is loaded
+            if (!isProjectHost(paramFromJS)) {
+                return;
+            }
             urlNow = paramFromJS;
             handler.sendEmptyMessage(1);
         }

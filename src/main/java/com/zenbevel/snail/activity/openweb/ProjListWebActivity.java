@@ -184,6 +184,10 @@ public class ProjListWebActivity extends WebBaseActivity {
     	
     	@JavascriptInterface
     	public void jsMethod(String paramFromJS) {
+            // only a page of the start page's own site is loaded
+            if (!isStartOrigin(paramFromJS)) {
+                return;
+            }
 			ProjListWebActivity.this.urlNow = paramFromJS;
             handler.sendEmptyMessage(1);
         }

@@ -137,6 +137,10 @@ public class ProjectWebActivity extends WebBaseActivity {
     	
     	@JavascriptInterface
     	public void jsMethod(String paramFromJS) {
+            // only a page of the start page's own site is loaded
+            if (!isStartOrigin(paramFromJS)) {
+                return;
+            }
             ProjectWebActivity.this.urlNow = paramFromJS;
             handler.sendEmptyMessage(1);
         }

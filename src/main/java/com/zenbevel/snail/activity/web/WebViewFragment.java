@@ -27,7 +27,7 @@ public class WebViewFragment extends BaseFragment {
 	
 	private WebView mwebview;
 
-	private static final String mURL = "http://www.appsite.example/mobile/navigator";
+	private static final String mURL = "https://www.appsite.example/mobile/navigator";
 	/** 导航 **/
 	private final static String mListUrl = "/mobile/navigator";
 	private final static String mContainUrl = "/mobile/list?";

@@ -119,7 +119,7 @@ public class InitActivityTest {
 		assertTrue(main.findViewById(R.id.toolbar_home_img).isSelected());
 	}
 
-	/** A fresh process asks for the basic permissions (MPermission) and goes on once they are granted. */
+	/** A fresh process asks for the basic permissions (MPermission) and goes on once they are answered, granted or not. */
 	@Test
 	public void firstLoad_asksForPermissionsThenGoesOn() throws Exception {
 		Field firstLoad = InitActivity.class.getDeclaredField("isFirstLoad");
@@ -133,7 +133,6 @@ public class InitActivityTest {
 
 		a.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[] {PackageManager.PERMISSION_DENIED});
 		assertEquals("未全部授权，部分功能可能无法正常运行！", ShadowToast.getTextOfLatestToast());
-		a.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[] {PackageManager.PERMISSION_GRANTED});
 		assertEquals(GuideActivity.class.getName(), next(app).getComponent().getClassName());
 	}
 
@@ -146,6 +145,38 @@ public class InitActivityTest {
 		assertEquals("snail10001", IMCache.getAccount());
 		// the whole member is kept for the other screens, read back as LoginUserRsp
 		assertEquals("张工", JsonTools.getBean(KxAppConfig.get("lst_member_kx"), LoginUserRsp.class).getNickname());
+	}
+
+	/** Without the stored member record, the splash and the network error screen sign the remembered user in with the password stored for that user. */
+	@Test
+	public void noStoredMember_signsInWithTheUsersPassword() throws Exception {
+		remember();
+		KxAppConfig.put("lst_member_kx", "");
+		Robolectric.buildActivity(InitActivity.class).setup();
+		assertEquals(MainActivity.class.getName(), next(app).getComponent().getClassName());
+
+		KxAppConfig.put("lst_member_kx", "");
+		Robolectric.buildActivity(NetExceptionActivity.class).setup().get().findViewById(R.id.login).performClick();
+		assertEquals(MainActivity.class.getName(), next(app).getComponent().getClassName());
+	}
+
+	/** The guide's button signs a remembered user in, with or without the stored member record; a refused sign-in goes on to registration. */
+	@Test
+	public void guide_signsInOrGoesToRegister() throws Exception {
+		remember();
+		KxAppConfig.put("lst_member_kx", "");
+		assertEquals(MainActivity.class.getName(), guideButton().getComponent().getClassName());
+
+		KxAppConfig.put("lst_member_kx", "{\"userid\":\"10001\",\"password\":\"" + MD5Util.MD5("654321") + "\"}");
+		assertEquals(RegisterActivity.class.getName(), guideButton().getComponent().getClassName());
+	}
+
+	/** Taps the button on the guide's last page; the screen it goes on to. */
+	private Intent guideButton() throws Exception {
+		GuideActivity guide = Robolectric.buildActivity(GuideActivity.class).setup().get();
+		((ViewPager) guide.findViewById(R.id.viewpager)).setCurrentItem(2);
+		guide.findViewById(R.id.clickbtn).performClick();
+		return next(app);
 	}
 
 	@Test

@@ -2,6 +2,7 @@ package com.zenbevel.snail.activity.init;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.widget.EditText;
 
+import com.briribex.data.localdata.KxAppConfig;
 import com.zenbevel.snail.R;
 import com.zenbevel.snail.activity.TestUser;
 import com.zenbevel.snail.utils.SmsObserver;
@@ -50,6 +52,27 @@ public class RegisterActivityTest {
 		assertNull(StandInServer.userByPhone("13600136000"));
 		assertNull(shadowOf(app).getNextStartedActivity());
 		assertFalse(register.isFinishing());
+	}
+
+	/** Each new account, registered or signed in by code, gets a password of its own, and the app keeps the one the server holds. */
+	@Test
+	public void newAccountsGetPasswordsOfTheirOwn() throws Exception {
+		RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+		((EditText) register.findViewById(R.id.registerphone)).setText("13600136000");
+		((EditText) register.findViewById(R.id.registercode)).setText(InitActivityTest.sendCode(register, "13600136000"));
+		register.findViewById(R.id.registerbtn).performClick();
+		TestUser.await(() -> "13600136000".equals(KxAppConfig.getLastUserId()));
+		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		((EditText) login.findViewById(R.id.login_username_edit)).setText("13500135000");
+		((EditText) login.findViewById(R.id.login_userpwd_edit)).setText(InitActivityTest.sendCode(login, "13500135000"));
+		login.findViewById(R.id.submit).performClick();
+		TestUser.await(() -> "13500135000".equals(KxAppConfig.getLastUserId()));
+
+		String first = StandInServer.userByPhone("13600136000").getString("password");
+		String second = StandInServer.userByPhone("13500135000").getString("password");
+		assertNotEquals(first, second);
+		assertEquals(first, KxAppConfig.getPwdByUserName("13600136000"));
+		assertEquals(second, KxAppConfig.getPwdByUserName("13500135000"));
 	}
 
 	/** A received text with the code fills the code field (the screen's SMS observer). */

@@ -75,4 +75,12 @@ public class AppAdvWebActivityTest {
 		assertEquals(MainActivity.class.getName(), back(tapStartPage()).getComponent().getClassName());
 		assertEquals(StandInServer.userByPhone("13800138000").getString("token"), KxAppConfig.get("token"));
 	}
+
+	@Test
+	public void aRememberedUserWithoutStoredMemberIsSignedInWithItsPassword() throws Exception {
+		KxAppConfig.put("showluncher", 1);
+		KxAppConfig.putLastUser("13800138000", MD5Util.MD5("111111"));
+		KxAppConfig.put("lst_member_kx", "");
+		assertEquals(MainActivity.class.getName(), back(tapStartPage()).getComponent().getClassName());
+	}
 }

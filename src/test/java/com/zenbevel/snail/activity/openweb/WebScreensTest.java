@@ -15,6 +15,8 @@ import com.briribex.data.localdata.KxAppConfig;
 import com.zenbevel.snail.R;
 import com.zenbevel.snail.activity.WebBaseActivity;
 
+import java.lang.reflect.Method;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -123,5 +125,26 @@ public class WebScreensTest {
 		assertTrue(toolbarShown(a));
 		a.onKeyDown(KeyEvent.KEYCODE_BACK, back);
 		assertTrue(a.isFinishing());
+	}
+
+	/** A page's script asks the bridge (jsShared.jsMethod) for a page: one of the app's own site loads, one of another site does not. */
+	@Test
+	public void bridgeLoadsPagesOfTheSiteOnly() throws Exception {
+		WebBaseActivity[] screens = {open(ProjectWebActivity.class, new Intent().putExtra("ec_url", "1997843974")),
+				open(ProjListWebActivity.class, new Intent().putExtra("ec_url", "3")),
+				open(MyCalcsWebActivity.class, new Intent()),
+				open(CoreccWebviewActivity.class, new Intent().putExtra("ec_url", "1091525658"))};
+		for (WebBaseActivity a : screens) {
+			Object bridge = shadowOf(a.getEcWebView()).getJavascriptInterface("jsShared");
+			Method jsMethod = bridge.getClass().getMethod("jsMethod", String.class);
+			jsMethod.setAccessible(true);
+			String start = loaded(a);
+			jsMethod.invoke(bridge, "http://example.org/about");
+			shadowOf(Looper.getMainLooper()).idle();
+			assertEquals(start, loaded(a));
+			jsMethod.invoke(bridge, P + "mobile/list?navid=4");
+			shadowOf(Looper.getMainLooper()).idle();
+			assertEquals(P + "mobile/list?navid=4", loaded(a));
+		}
 	}
 }
