@@ -184,15 +184,21 @@ public class SearchBookActivity extends BaseActivity implements IAdapterListener
     class SearchBookTask extends AsyncTask<String, Void, String> {
         @Override
         protected String doInBackground(String... params) {
-            // Read again after the delay, so it can be compared with the key captured when the run
-            // was posted.
-            searchKeyNow = searchedit.getText().toString();
+            // Read again after the delay and trimmed, so it can be compared with the trimmed key
+            // captured when the run was posted.
+            searchKeyNow = searchedit.getText().toString().trim();
             //延时后输入框文字未变时才重新搜索
             String searchKey = params[0];
             if (searchKeyNow.equals(searchKey)) {
-                list.clear();
-                // Skips the request when the key equals the last one searched.
+                // Skips the request, and keeps the results shown, when the key equals the last one
+                // searched. The clear is posted before the request, so it runs before the reply.
                 if (!beforText.equals(searchKey)) {
+                    runOnUiThread(new Runnable() {
+                        public void run() {
+                            list.clear();
+                            bzAdapter.notifyDataSetChanged();
+                        }
+                    });
                     sendSearchData(searchKey);
                 }
                 // Recorded even when no request went out. The "not found" hint quotes this value.

@@ -185,14 +185,21 @@ public class SearchDesignActivity extends BaseActivity implements IAdapterListen
     class SearchDesignTask extends AsyncTask<String, Void, String> {
         @Override
         protected String doInBackground(String... params) {
-            // Read after the delay to tell whether the user kept typing.
-            searchKeyNow = searchedit.getText().toString();
+            // Read after the delay to tell whether the user kept typing. Trimmed like the key, so
+            // spaces around the word don't count.
+            searchKeyNow = searchedit.getText().toString().trim();
             //延时后输入框文字未变时才重新搜索
             String searchKey = params[0];
             if (searchKeyNow.equals(searchKey)) {
-                list.clear();
-                // No request when the key equals the previous search.
+                // No request, and the results stay, when the key equals the previous search. The
+                // clear is posted before the request, so it runs before the reply.
                 if (!beforText.equals(searchKey)) {
+                    runOnUiThread(new Runnable() {
+                        public void run() {
+                            list.clear();
+                            designadapter.notifyDataSetChanged();
+                        }
+                    });
                     sendSearchData(searchKey);
                 }
                 // Updated even when nothing was sent, because the "not found" hint quotes it.

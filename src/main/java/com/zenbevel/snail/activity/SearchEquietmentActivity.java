@@ -186,14 +186,21 @@ public class SearchEquietmentActivity extends BaseActivity implements IAdapterLi
     class SearchEquiteTask extends AsyncTask<String, Void, String> {
         @Override
         protected String doInBackground(String... params) {
-            // Read after the delay to compare against the key this run was posted with.
-            searchKeyNow = searchedit.getText().toString();
+            // Read after the delay and trimmed to compare against the trimmed key this run was
+            // posted with.
+            searchKeyNow = searchedit.getText().toString().trim();
             //延时后输入框文字未变时才重新搜索
             String searchKey = params[0];
             if (searchKeyNow.equals(searchKey)) {
-                list.clear();
-                // The request is skipped when the key matches the last search.
+                // The request is skipped, and the results stay, when the key matches the last
+                // search. The clear is posted before the request, so it runs before the reply.
                 if (!beforText.equals(searchKey)) {
+                    runOnUiThread(new Runnable() {
+                        public void run() {
+                            list.clear();
+                            equitadapter.notifyDataSetChanged();
+                        }
+                    });
                     sendSearchData(searchKey);
                 }
                 // Set even when no request went out. The "not found" hint quotes this value.

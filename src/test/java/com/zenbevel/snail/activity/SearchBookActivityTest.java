@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.zenbevel.snail.R;
@@ -17,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Book search (4/16): results, opening one, and "nothing found". */
+/** Book search (4/16): results, also for a word with a space before it, opening one, and "nothing found". */
 @RunWith(RobolectricTestRunner.class)
 public class SearchBookActivityTest {
 
@@ -36,6 +37,13 @@ public class SearchBookActivityTest {
 		Intent next = TestUser.searchAndOpen(activity, "模拟", 2, 1);
 		assertEquals(BookWebActivity.class.getName(), next.getComponent().getClassName());
 		assertEquals("2011", next.getStringExtra("ec_url"));
+	}
+
+	@Test
+	public void wordWithALeadingSpaceIsSearched() {
+		ListView list = (ListView) activity.findViewById(R.id.t_listview);
+		TestUser.type(activity, " 模拟");
+		TestUser.await(() -> list.getCount() == 2);
 	}
 
 	@Test
