@@ -155,8 +155,8 @@ public class PandoraEntListActivity extends BaseActivity implements IAdapterList
         entListRefreshView.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                // Every pull starts a separate thread, which appends one entry and messages the
-                // handler about two seconds later.
+                // Every pull starts a separate thread, which makes one entry and hands it to the
+                // handler about two seconds later; the handler appends it on the main thread.
                 new LoadDataThread().start();
             }
         });
@@ -170,9 +170,10 @@ public class PandoraEntListActivity extends BaseActivity implements IAdapterList
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            // The list is only notified while the spinner is showing. A message that arrives after
-            // refreshing has stopped changes nothing on screen.
+            // The entry is only added, and the list notified, while the spinner is showing. A
+            // message that arrives after refreshing has stopped changes nothing.
             if (entListRefreshView.isRefreshing()) {
+                entListData.add((EnterPrisesBean) msg.obj);
                 entListAdapter.notifyDataSetChanged();
                 entListRefreshView.setRefreshing(false);
             }
@@ -189,7 +190,6 @@ public class PandoraEntListActivity extends BaseActivity implements IAdapterList
             // name>-3".
             entInfoBean.setEntname(String.format("%s-%d", getString(R.string.app_name), entListData.size()));
             entInfoBean.setEntlvl("2");
-            entListData.add(entInfoBean);
             try {
                 // The sleep keeps the spinner visible for about 2 s. An interrupt is only logged
                 // and the message is still sent, so the spinner is always stopped.
@@ -197,7 +197,7 @@ public class PandoraEntListActivity extends BaseActivity implements IAdapterList
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }
-            handler.sendEmptyMessage(0);
+            handler.obtainMessage(0, entInfoBean).sendToTarget();
         }
     }
 
