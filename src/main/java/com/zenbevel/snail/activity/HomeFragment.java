@@ -163,7 +163,7 @@ public class HomeFragment extends BaseFragment implements BannerSelectedListener
 		}
 		
 		//没有广告时默认用本地图片代替
-		if (li.size() == 0) {
+		if (bannerViewList.size() == 0) {
 			ImageView img1 = new ImageView(getActivity());
 			img1.setBackgroundResource(R.drawable.main_1);
 			

@@ -118,12 +118,12 @@ public class CalcFragment extends BaseFragment implements ViewPager.OnPageChange
 		if (currIndex == position) {
 			// With bar width w, the resting margin for tab i is 2·w·i + w/2, which centres the bar
 			// in its tab. With w = 180 this gives 90, 450 and 810. During the drag, positionOffset
-			// adds up to one more w.
-			ll.leftMargin = (int) ((viewbar.getWidth()*currIndex*2)+ (viewbar.getWidth() * (positionOffset)) + (viewbar.getWidth() / 2));
+			// adds up to 2·w more, one tab.
+			ll.leftMargin = (int) ((viewbar.getWidth()*currIndex*2)+ (viewbar.getWidth() * 2 * (positionOffset)) + (viewbar.getWidth() / 2));
 		} else if (currIndex > position) {
 			// Here position is the page to the left, so the bar eases back from its current spot
-			// by (1 − offset)·w.
-			ll.leftMargin = (int) ((viewbar.getWidth()*currIndex*2) -(1-positionOffset)*viewbar.getWidth()+ (viewbar.getWidth() / 2));
+			// by (1 − offset)·2·w.
+			ll.leftMargin = (int) ((viewbar.getWidth()*currIndex*2) -(1-positionOffset)*viewbar.getWidth()*2+ (viewbar.getWidth() / 2));
 		}
 		
 		viewbar.setLayoutParams(ll);

@@ -145,13 +145,13 @@ public class CompsFragment extends BaseFragment implements ViewPager.OnPageChang
 		LinearLayout.LayoutParams ll = (LinearLayout.LayoutParams) viewbar.getLayoutParams();
 		// 页面滑动时画线
 		if (currIndex == arg0) {
-			// Dragging forward from the current page, arg1 moves the bar up to one bar width. On
-			// tab 0 with arg1 = 0.5 the margin is 67.5 + 67, truncated to 134.
-			ll.leftMargin = (int) (currIndex * viewbar.getWidth() * 2 + viewbar.getWidth() * arg1 + viewbar.getWidth() / 2);
+			// Dragging forward from the current page, arg1 moves the bar up to two bar widths, one
+			// tab. On tab 0 with arg1 = 0.5 the margin is 135 + 67 = 202.
+			ll.leftMargin = (int) (currIndex * viewbar.getWidth() * 2 + viewbar.getWidth() * 2 * arg1 + viewbar.getWidth() / 2);
 		} else if (currIndex > arg0) {// 从右边滑回来
-			// Dragging back, the bar starts one bar width left of the current tab and moves right
-			// as arg1 grows. Tab 1 with arg1 = 0.5 gives 270 - 67.5 + 67, truncated to 269.
-			ll.leftMargin = (int) (currIndex * viewbar.getWidth() * 2 - (1 - arg1) * viewbar.getWidth() + viewbar.getWidth() / 2);
+			// Dragging back, the bar starts two bar widths, one tab, left of the current tab and
+			// moves right as arg1 grows. Tab 1 with arg1 = 0.5 gives 270 - 135 + 67 = 202.
+			ll.leftMargin = (int) (currIndex * viewbar.getWidth() * 2 - (1 - arg1) * viewbar.getWidth() * 2 + viewbar.getWidth() / 2);
 		}
 		viewbar.setLayoutParams(ll);
 

@@ -563,9 +563,9 @@ public class UnitSlidingActivity extends BaseActivity implements IAdapterListene
      */
     private void refreshCalsView(boolean one, boolean two) {
         if (one) {
-            // Row one shows bOne in plain form, so a scale kept from typing stays visible: "1.50"
-            // is drawn as three digits and a point.
-            String sTemp = new String(bOne.toPlainString());
+            // Row one shows the buffer as typed, so a scale or a last point stays visible: "1.50"
+            // is drawn as three digits and a point, "12." as two digits and a point.
+            String sTemp = new String(sBufOne.toString());
             int length = sTemp.length();
             calcNumsOne.removeAllViews();
             for (int n = 0; n < length; n++) {
@@ -592,14 +592,15 @@ public class UnitSlidingActivity extends BaseActivity implements IAdapterListene
         if (two) {
             String sTemp;
             // Zero is drawn as a single "0" whatever its scale. Otherwise, a plain string longer
-            // than the row falls back to BigDecimal's scientific form in lower case: 0.000000123
-            // becomes "1.23e-7" when only 10 slots exist.
+            // than the row falls back to BigDecimal's scientific form in lower case, without the
+            // plus of a positive exponent (it has no image): 0.000000123 becomes "1.23e-7" and
+            // 123000000000 "1.23e11" when only 10 slots exist.
             if (bTwo.compareTo(BigDecimal.ZERO) == 0)
                 sTemp = "0";
             else {
                 sTemp = new String(bTwo.stripTrailingZeros().toPlainString());
                 if (sTemp.length() > numImgSizeTwo)
-                    sTemp = new String(bTwo.stripTrailingZeros().toString()).toLowerCase();
+                    sTemp = new String(bTwo.stripTrailingZeros().toString()).toLowerCase().replace("+", "");
             }
             calcNumsTwo.removeAllViews();
             int length = sTemp.length();

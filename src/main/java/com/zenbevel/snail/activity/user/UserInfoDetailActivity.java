@@ -250,6 +250,7 @@ public class UserInfoDetailActivity extends BaseActivity {
         if (icon.getTag() != null) {
             progressDialog.setMessage("正在上传图片");
             progressDialog.show();
+            image_id = null;
             // The upload runs off the main thread, and onSendUserInfo is posted back with
             // runOnUiThread because it touches the progress dialog and shows toasts. It runs even
             // when the upload fails.
@@ -263,9 +264,10 @@ public class UserInfoDetailActivity extends BaseActivity {
                     if (response != null) {
                         List<String> dataList = response.getListWithKey("data", String.class);
                         if (dataList != null && dataList.size() > 0) {
-                            // image_id is replaced only when the reply carries at least one "data"
-                            // entry. The first entry gets the "dfsdownloadurl" link head put in
-                            // front of it, so image_id ends up as a full download link.
+                            // image_id, cleared before the upload, is set only when the reply
+                            // carries at least one "data" entry. The first entry gets the
+                            // "dfsdownloadurl" link head put in front of it, so image_id ends up
+                            // as a full download link.
                             image_id = dataList.get(0);
                             image_id = String.format(ConfigUtil.newInstance(getApplicationContext()).getLinkUrlHeadByType("dfsdownloadurl") + "%s", image_id);
                         }
