@@ -76,6 +76,7 @@ public class BiaozhunAdapter extends SlideBaseAdapter {
 				}
 			});
 		}else{
+			item.url.setImageDrawable(null);
 			item.url.setBackgroundResource(R.drawable.book_cover_bg);
 		}
 		item.layout.setOnClickListener(new View.OnClickListener() {

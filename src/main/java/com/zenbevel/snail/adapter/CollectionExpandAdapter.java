@@ -125,12 +125,14 @@ public class CollectionExpandAdapter extends BaseExpandableListAdapter {
 		if(!StringUtil.isEmpty(gp.getLogourl())){
 			StorageUtil.showNormalImgWithStroage(context, StringUtil.joinUrl("http://www.appsite.example/", gp.getLogourl()), item.imagehead, false, context.getResources().getDrawable(R.drawable.userhead_default), false);
 		}else{
+			item.imagehead.setImageDrawable(null);
 			item.imagehead.setBackgroundResource(R.drawable.userhead_default);
 		}
 		//展示用户头像
 		if(!StringUtil.isEmpty(gp.getHeadurl())){
 			StorageUtil.showShapeImgWithStroage(context, StringUtil.joinUrl("http://www.appsite.example/", gp.getHeadurl()), item.head, false, context.getResources().getDrawable(R.drawable.userhead_default), false); //可以加一个动画
 		}else{
+			item.head.setImageDrawable(null);
 			item.head.setBackgroundResource(R.drawable.userhead_default);
 		}
 		

@@ -161,6 +161,7 @@ public class ContactAdapter extends BaseExpandableListAdapter {
 					.getResources().getDrawable(R.drawable.userhead_circle),
 					true);
 		} else {
+			holder.image.setImageDrawable(null);
 			holder.image.setBackgroundResource(R.drawable.userhead_circle);
 		}
 

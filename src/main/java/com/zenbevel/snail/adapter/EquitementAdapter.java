@@ -48,6 +48,7 @@ public class EquitementAdapter extends AdapterBase {
 					.getLogourl(), item.icon, false, mContext.getResources().getDrawable(R.drawable.des_bover_bg),
 					true);
 		} else {
+			item.icon.setImageDrawable(null);
 			item.icon.setBackgroundResource(R.drawable.des_bover_bg);
 		}
 		item.title.setText(factoryBean.getFactname());

@@ -97,6 +97,7 @@ public class HomeAdapter extends AdapterBase {
 					"http://www.images-host.example/", strHdUrl), vi.icon, false,
 					mContext.getResources().getDrawable(R.drawable.userhead_default), true);
 		} else {
+			vi.icon.setImageDrawable(null);
 			vi.icon.setBackgroundResource(R.drawable.userhead_default);
 		}
 		
@@ -116,9 +117,9 @@ public class HomeAdapter extends AdapterBase {
 				if (adapterListener != null) {
 					adapterListener.onItemDeleteClick(position);
 				}
-				// False leaves the long press unconsumed, so lifting the finger also fires the
-				// click listener above.
-				return false;
+				// True consumes the long press, so lifting the finger does not fire the click
+				// listener above.
+				return true;
 			}
 		});
 		

@@ -57,7 +57,9 @@ public class MemberAdapter extends AdapterBase{
 			list.add(bean.getMemberid());
 		}
 		
-		if(!headurl.startsWith("res://")){//判断头像是否为网络文件
+		if(StringUtil.isEmpty(headurl)){//无头像
+			headurl="";
+		}else if(!headurl.startsWith("res://")){//判断头像是否为网络文件
 			headurl=StringUtil.joinUrl("http://www.appserver.example/", headurl);
 		}else{
 			headurl=""+headurl;
@@ -65,6 +67,7 @@ public class MemberAdapter extends AdapterBase{
 		if(!StringUtil.isEmpty(headurl)){
 			StorageUtil.showNormalImgWithStroage(mContext, headurl, item.image, false,mContext.getResources().getDrawable(R.drawable.userhead_default),true);
 		}else{
+			item.image.setImageDrawable(null);
 			item.image.setBackgroundResource(R.drawable.userhead_default);
 		}
 		

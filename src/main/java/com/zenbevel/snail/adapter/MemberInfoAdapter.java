@@ -56,6 +56,7 @@ public class MemberInfoAdapter extends AdapterBase{
 			//设置形状
 			StorageUtil.showShapeImgWithStroage(mContext, StringUtil.joinUrl("http://www.appserver.example/", headpath), item.image, false,mContext.getResources().getDrawable(R.drawable.userhead_default),false);
 		}else{
+			item.image.setImageDrawable(null);
 			item.image.setBackgroundResource(R.drawable.userhead_default);
 		}
 		item.name.setText(name);

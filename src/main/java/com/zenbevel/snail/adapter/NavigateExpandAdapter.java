@@ -36,10 +36,9 @@ public class NavigateExpandAdapter extends BaseExpandableListAdapter{
 
 	@Override
 	public int getChildrenCount(int groupPosition) {
-		// Counts look up the map by group position, while getChild looks up by the group's navid.
-		// Counts and children agree only when each navid equals its group position. A missing key
-		// counts as 0 children.
-		return childList.get(groupPosition)==null?0:childList.get(groupPosition).size();
+		// Counts look up the map by the group's navid, as getChild does. A missing key counts as 0
+		// children.
+		return childList.get(getGroup(groupPosition).getNavid())==null?0:childList.get(getGroup(groupPosition).getNavid()).size();
 	}
 
 	@Override

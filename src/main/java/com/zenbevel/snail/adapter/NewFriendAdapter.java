@@ -52,16 +52,18 @@ public class NewFriendAdapter extends AdapterBase{
 					mContext.getResources().getDrawable(R.drawable.userhead_default),
 					true);
 		}else{
+			item.image.setImageDrawable(null);
 			item.image.setBackgroundResource(R.drawable.userhead_default);
 		}
-		// Recycled rows keep the previous row's background and listeners. These are cleared first,
-		// and only the branches below set them again.
+		// Recycled rows keep the previous row's texts, background and listeners. These are cleared
+		// first, and only the branches below set them again.
+		item.add.setText("");
+		item.tag.setText("");
 		item.add.setBackgroundResource(0);
 		item.add.setOnClickListener(null);
 		item.layout.setOnClickListener(null);
 		// Only status 1 with type 2 gets a clickable add button, which reports onItemClick. Type 1
-		// is display only. Any other status or type sets no text, so add and tag keep the recycled
-		// row's text.
+		// is display only. Any other status or type sets no text, so add and tag stay empty.
 		if(bean.getStatus()==1){
 			if(bean.getType()==1){
 				item.add.setText(mContext.getResources().getString(R.string.title_dealinfo));

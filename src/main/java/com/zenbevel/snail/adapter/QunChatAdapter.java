@@ -55,6 +55,7 @@ public class QunChatAdapter extends AdapterBase{
 					mContext.getResources().getDrawable(R.drawable.userhead_default),
 					true);
 		}else{
+			item.image.setImageDrawable(null);
 			item.image.setBackgroundResource(R.drawable.userhead_default);
 		}
 		// Set on every bind so a recycled row reports its current position.

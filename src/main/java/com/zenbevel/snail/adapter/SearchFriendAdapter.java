@@ -53,6 +53,8 @@ public class SearchFriendAdapter extends AdapterBase {
 		//备注
 		if(searchFriendBean.getRemark()!=null && !"".equals(searchFriendBean.getRemark())){
 			item.content.setText(searchFriendBean.getRemark());
+		}else{
+			item.content.setText("");
 		}
 		
 		//姓名

@@ -77,6 +77,7 @@ public class SearchProjectListAdapter extends AdapterBase {
             StorageUtil.showNormalImgWithStroage(mContext, StringUtil.joinUrl("http://www.toolsite.example/", logourl),
                     item.logourl, false, mContext.getResources().getDrawable(R.drawable.des_bover_bg), true);
         } else {
+            item.logourl.setImageDrawable(null);
             item.logourl.setBackgroundResource(R.drawable.des_bover_bg);
         }
         item.author.setText(author);

@@ -80,6 +80,7 @@ public class UnitSlidingAdapter extends SlideBaseAdapter {
                         }
                     });
 		} else {
+			item.url.setImageDrawable(null);
 			item.url.setBackgroundResource(R.drawable.book_cover_bg);
 		}
 
