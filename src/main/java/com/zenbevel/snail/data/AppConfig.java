@@ -33,7 +33,7 @@ public class AppConfig extends AppConfigBase {
     public static boolean checkNeweastHomeNews(String strNewsIds){
         // Returns true and saves strNewsIds, with the read flag "0", when nothing is stored yet or
         // any stored id is not found. For example, stored "3,4" and new "4,5" returns true.
-        // Matching uses indexOf, so stored "1" counts as found inside "12".
+        // Whole ids are matched, so stored "1" is not found inside "12".
         boolean result = true;
         String lastNews = get(KEY_LST_HOME_NEWS);
         if(StringUtil.isEmpty(lastNews)) {
@@ -43,7 +43,7 @@ public class AppConfig extends AppConfigBase {
             String[] newsIdArray = lastNews.split(",");
             if(newsIdArray != null) {
                 for(String newsId : newsIdArray) {
-                    if(strNewsIds.indexOf(newsId) < 0) {
+                    if(("," + strNewsIds + ",").indexOf("," + newsId + ",") < 0) {
                         putLstHomeNews(strNewsIds);
                         put(KEY_LST_HOME_NEWS_READFLAG, "0");
                         return result;

@@ -25,14 +25,14 @@ public class ClipboardUtils {
 		}
 	}
 	/**
-	 * Returns the clipboard text trimmed; expects the clipboard to hold text.
+	 * Returns the clipboard text trimmed, or "" when the clipboard holds no text.
 	 */
 	public static String paste(Context context) {
 		// 获取剪贴板
 		ClipboardManager cmb = (ClipboardManager) context
 				.getSystemService(Context.CLIPBOARD_SERVICE);
 		//粘贴
-		String str = cmb.getText().toString().trim();
+		String str = cmb.getText() == null ? "" : cmb.getText().toString().trim();
 		return str;
 	}	
 }

@@ -50,9 +50,11 @@ public class AppDBTool extends Dataset {
 
 	public List<EcNavigateBean> getEcNavigateBeans(EcNavigateBean ecNavigateBean) {
 
-		if (ecNavigateBean == null)
-			new EcNavigateBean().setParentid(0);
-		return queryForList("getNavigate");
+		if (ecNavigateBean == null) {
+			ecNavigateBean = new EcNavigateBean();
+			ecNavigateBean.setParentid(0);
+		}
+		return queryForList("getNavigate", ecNavigateBean);
 	}
 
 	public long getEcNavigateTimeline() {
