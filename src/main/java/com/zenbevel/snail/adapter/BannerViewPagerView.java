@@ -121,7 +121,7 @@ public class BannerViewPagerView{
 
 	private void resetPager() {
 		startTask();
-		setCurPage(0);
+		setCurPage(filePager.getCurrentItem() % pageCount);
 	}
 	
 	

@@ -5,6 +5,7 @@ import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.nio.charset.Charset;
 
 /**
  * Sends its own toString() text as a POST body and turns the reply into a Reponse.
@@ -89,7 +90,7 @@ public class Request extends ServicePack {
 	
 	
 	public Reponse execute() {
-		String resstr = this.post(this.toString().getBytes());
+		String resstr = this.post(this.toString().getBytes(Charset.forName("utf-8")));
 
 		Reponse rep = null;
 		if(resstr !=null && !resstr.equals("")) {

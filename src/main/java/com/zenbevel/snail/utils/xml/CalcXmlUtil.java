@@ -73,6 +73,7 @@ public class CalcXmlUtil {
             DocumentBuilderFactory builderFactory = DocumentBuilderFactory.newInstance();
             DocumentBuilder builder = builderFactory.newDocumentBuilder();
             Document doc = builder.parse(configStream);
+            configStream.close();
             Element element = doc.getDocumentElement();// 获取根节点
 
             NodeList unitTypeList = element.getElementsByTagName("unittype"); //获取类型节点

@@ -74,6 +74,7 @@ public class ConfigUtil {
             DocumentBuilderFactory builderFactory = DocumentBuilderFactory.newInstance();
             DocumentBuilder builder = builderFactory.newDocumentBuilder();
             Document doc = builder.parse(configStream);
+            configStream.close();
             Element element = doc.getDocumentElement();// 获取根节点
 
             NodeList serverList = element.getElementsByTagName("server");

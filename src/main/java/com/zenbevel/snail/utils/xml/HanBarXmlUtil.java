@@ -76,6 +76,7 @@ public class HanBarXmlUtil {
             DocumentBuilderFactory builderFactory = DocumentBuilderFactory.newInstance();
             DocumentBuilder builder = builderFactory.newDocumentBuilder();
             Document doc = builder.parse(hbar);
+            hbar.close();
             Element element = doc.getDocumentElement();// 获取根节点
 
             NodeList gzList = element.getElementsByTagName("item"); //获取型号节点
