@@ -88,6 +88,21 @@ public class IMSessionUtilTest {
 		assertEquals(MainActivity.class.getName(), tap.getComponent().getClassName());
 	}
 
+	/** A logout and a new login leave the observers as they were: a notification leaves as many notices each time. */
+	@Test
+	public void logoutAndLoginAgain_noticesDoNotPileUp() throws Exception {
+		NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+		int[] added = new int[2];
+		for (int i = 0; i < 2; i++) {
+			IMSessionUtil.getInstance().logoutOfNIM();
+			setUp();
+			int before = shadowOf(nm).size();
+			noticeTap("{\"type\":\"msg\",\"title\":\"积分到账\"}");
+			added[i] = shadowOf(nm).size() - before;
+		}
+		assertEquals(added[0], added[1]);
+	}
+
 	@Test
 	public void kickOut_loginScreenWithKeysCleared() {
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
