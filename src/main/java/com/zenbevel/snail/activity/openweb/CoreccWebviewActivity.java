@@ -1,7 +1,6 @@
 package com.zenbevel.snail.activity.openweb;
 
 import android.content.Context;
-import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -85,7 +84,7 @@ public class CoreccWebviewActivity extends WebBaseActivity {
         @JavascriptInterface
         public void jsMethod(String paramFromJS) {
             // only a page of the project site is loaded
-            if (!Uri.parse(CalcProjectUtil.URL_CALC_PROJECT).getHost().equalsIgnoreCase(Uri.parse(paramFromJS).getHost())) {
+            if (!MyCalcsWebActivity.isProjectHost(paramFromJS)) {
                 return;
             }
             urlNow = paramFromJS;

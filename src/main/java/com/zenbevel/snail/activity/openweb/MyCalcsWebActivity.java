@@ -58,7 +58,7 @@ public class MyCalcsWebActivity extends WebBaseActivity {
         });
     }
 
-    private static boolean isProjectHost(String url) {
+    static boolean isProjectHost(String url) {
         String host = Uri.parse(url).getHost();
         String projectHost = Uri.parse(CalcProjectUtil.URL_CALC_PROJECT).getHost();
         return host != null && host.equalsIgnoreCase(projectHost);
