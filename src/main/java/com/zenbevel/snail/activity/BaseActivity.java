@@ -64,6 +64,8 @@ import org.briribex.appservice.domain.AppVersion;
 import org.briribex.appservice.domain.Request;
 import org.briribex.appservice.domain.request.AppVersionRq;
 import org.briribex.appservice.domain.response.AppVersionRsp;
+import org.briribex.appservice.protocol.IService;
+import org.briribex.appservice.protocol.IUserOperatePro;
 
 public abstract class BaseActivity extends EcBaseActivity implements PhotoCaptureCallback,DatePickerView.OnDataChangeFinishedListenr,AreaCaptureCallback,
 AsyncCacheTask,OnCancleDownloadListener{ 
@@ -448,7 +450,7 @@ AsyncCacheTask,OnCancleDownloadListener{
                                  DealDataError(response.getReturnmsg());
                              }else{
                                  // service 4 / command 7: version update check
-                                 if(response.getService()== 4 && response.getCommandID()== 7){
+                                 if(response.getService()== IService.CMD_USER_OPERATE && response.getCommandID()== IUserOperatePro.CMD_OPERATE_GETVERSION){
                                      AppVersionRsp rs= (AppVersionRsp) response.getObjectWhitKey("body", AppVersionRsp.class);
                                    if( rs!=null && rs.getAppversion()!=null){
                                      String url=rs.getAppversion().getDownurl();
@@ -568,8 +570,8 @@ AsyncCacheTask,OnCancleDownloadListener{
           AppVersionRq req=new AppVersionRq();
           req.setVersionname(curVersion);
           ZenbeVelRequestData data=new ZenbeVelRequestData();
-          data.setCommand((byte) 7);
-          data.setService((byte) 4);
+          data.setCommand(IUserOperatePro.CMD_OPERATE_GETVERSION);
+          data.setService(IService.CMD_USER_OPERATE);
           data.setData(req.toString());
           sendZenbeVelData(data, false);
       }
