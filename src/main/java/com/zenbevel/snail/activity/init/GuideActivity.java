@@ -37,6 +37,8 @@ import com.zenbevel.snail.utils.VersionUtil;
 
 import org.briribex.appservice.domain.request.LoginUserRq;
 import org.briribex.appservice.domain.response.LoginUserRsp;
+import org.briribex.appservice.protocol.IService;
+import org.briribex.appservice.protocol.IUserOperatePro;
 
 /**
  * Three-page intro. Its last page shows a button that starts auto-login or sends the user to
@@ -292,9 +294,9 @@ public class GuideActivity extends BaseActivity {
             case -1:
                 DealFregata(response);
                 break;
-            case 4:
+            case IService.CMD_USER_OPERATE:
                 switch (response.getCommandID()) {
-                    case 6:
+                    case IUserOperatePro.CMD_OPERATE_LOGIN:
                         LoginUserRsp rsp = (LoginUserRsp) response.getObjectWhitKey("body", LoginUserRsp.class);
                         if (rsp != null) {
                             KxAppConfig.put("lst_mmbid_kx", KxAppConfig.getLastUserId());
@@ -416,8 +418,8 @@ public class GuideActivity extends BaseActivity {
                 StorageUtil.readMobileInfoWithKey(ApplicationBase.getInstance().getApplicationContext(), "model"));
         req.setPassword(password);
         ZenbeVelRequestData data = new ZenbeVelRequestData();
-        data.setService((byte) 4);
-        data.setCommand((byte) 6);
+        data.setService(IService.CMD_USER_OPERATE);
+        data.setCommand(IUserOperatePro.CMD_OPERATE_LOGIN);
         data.setData(req.toString());
         sendZenbeVelData(data, false);
     }

@@ -54,6 +54,8 @@ import java.util.List;
 
 import org.briribex.appservice.domain.request.LoginUserRq;
 import org.briribex.appservice.domain.response.LoginUserRsp;
+import org.briribex.appservice.protocol.IService;
+import org.briribex.appservice.protocol.IUserOperatePro;
 
 /**
  * Splash screen. It shows the launcher image, or an ad, with a five-second skip countdown, and
@@ -202,8 +204,8 @@ public class InitActivity extends BaseActivity {
     
     private void getWebcomeAdv() {
     	ZenbeVelRequestData data = new ZenbeVelRequestData();
-		data.setService((byte) 4);
-		data.setCommand((byte) 28);
+		data.setService(IService.CMD_USER_OPERATE);
+		data.setCommand(IUserOperatePro.CMD_APPHOME_ADVS);
 		sendZenbeVelData(data, false);
 	}
 
@@ -261,8 +263,8 @@ public class InitActivity extends BaseActivity {
      */
     private void getLancherPage() {
         ZenbeVelRequestData data = new ZenbeVelRequestData();
-        data.setService((byte) 4);
-        data.setCommand((byte) 24);
+        data.setService(IService.CMD_USER_OPERATE);
+        data.setCommand(IUserOperatePro.CMD_STARTPAGE_INFO);
         sendZenbeVelData(data, false);
     }
 
@@ -309,8 +311,8 @@ public class InitActivity extends BaseActivity {
 			req.setPassword(password);
 
 			ZenbeVelRequestData data = new ZenbeVelRequestData();
-			data.setService((byte) 4);
-			data.setCommand((byte) 6);
+			data.setService(IService.CMD_USER_OPERATE);
+			data.setCommand(IUserOperatePro.CMD_OPERATE_LOGIN);
 			data.setData(req.toString());
 			sendZenbeVelData(data, false);
 		}
@@ -393,9 +395,9 @@ public class InitActivity extends BaseActivity {
             case -1:
                 DealFregata(response);
                 break;
-            case 4:
+            case IService.CMD_USER_OPERATE:
                 switch (response.getCommandID()) {
-                    case 6:
+                    case IUserOperatePro.CMD_OPERATE_LOGIN:
                         // On success, the user id, member JSON, token, lucky code and level are
                         // stored for later starts.
                         LoginUserRsp rsp = (LoginUserRsp) response.getObjectWhitKey("body", LoginUserRsp.class);
@@ -413,7 +415,7 @@ public class InitActivity extends BaseActivity {
                             getUpdateUrl();
                         }
                         break;
-                    case 24:
+                    case IUserOperatePro.CMD_STARTPAGE_INFO:
                         String str = (String) response.getObjectWhitKey("body", String.class);
                         // The response field linkur is the click-through URL and pageurl is the
                         // image. The countdown starts whether or not an image is given.
@@ -430,7 +432,7 @@ public class InitActivity extends BaseActivity {
                         }
                         mTimerHandler.sendEmptyMessage(0);
                         break;
-                    case 28:
+                    case IUserOperatePro.CMD_APPHOME_ADVS:
                     	 String advStr = (String) response.getObjectWhitKey("body", String.class);
                          JSONObject obj = JSONObject.parseObject(advStr);
                          String ecImList = obj.getString("ecdics");

@@ -29,6 +29,8 @@ import java.util.List;
 
 import org.briribex.appservice.domain.request.LoginUserRq;
 import org.briribex.appservice.domain.response.LoginUserRsp;
+import org.briribex.appservice.protocol.IService;
+import org.briribex.appservice.protocol.IUserOperatePro;
 
 /**
  * 网络遇到问题界面
@@ -119,8 +121,8 @@ public class NetExceptionActivity extends BaseActivity {
         req.setPassword(password);
 
         ZenbeVelRequestData data = new ZenbeVelRequestData();
-        data.setService((byte) 4);
-        data.setCommand((byte) 6);
+        data.setService(IService.CMD_USER_OPERATE);
+        data.setCommand(IUserOperatePro.CMD_OPERATE_LOGIN);
         data.setData(req.toString());
         sendZenbeVelData(data, false);
     }
@@ -134,9 +136,9 @@ public class NetExceptionActivity extends BaseActivity {
     @Override
     public void DealData(Response response) {
         switch (response.getService()) {
-            case 4:
+            case IService.CMD_USER_OPERATE:
                 switch (response.getCommandID()) {
-                    case 6:
+                    case IUserOperatePro.CMD_OPERATE_LOGIN:
                         LoginUserRsp bean = (LoginUserRsp) response.getObjectWhitKey("body", LoginUserRsp.class);
                         if (bean != null) {
                             KxAppConfig.put("lst_mmbid_kx", KxAppConfig.getLastUserId());
@@ -148,7 +150,7 @@ public class NetExceptionActivity extends BaseActivity {
 
                         }
                         break;
-                    case 28:
+                    case IUserOperatePro.CMD_APPHOME_ADVS:
                         String str = (String) response.getObjectWhitKey("body", String.class);
                         JSONObject json = JSONObject.parseObject(str);
                         List<AppAdvBean> li = JSONArray.parseArray(json.getString("ecdics"), AppAdvBean.class);
@@ -172,8 +174,8 @@ public class NetExceptionActivity extends BaseActivity {
      */
     private void getWebcomeAdv() {
         ZenbeVelRequestData data = new ZenbeVelRequestData();
-        data.setService((byte) 4);
-        data.setCommand((byte) 28);
+        data.setService(IService.CMD_USER_OPERATE);
+        data.setCommand(IUserOperatePro.CMD_APPHOME_ADVS);
         sendZenbeVelData(data, false);
     }
 }

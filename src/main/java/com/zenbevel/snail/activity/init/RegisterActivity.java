@@ -40,6 +40,8 @@ import org.briribex.appservice.domain.request.RegisterUserRq;
 import org.briribex.appservice.domain.response.LoginUserRsp;
 
 import java.util.UUID;
+import org.briribex.appservice.protocol.IService;
+import org.briribex.appservice.protocol.IUserOperatePro;
 
 public class RegisterActivity extends BaseActivity {
 
@@ -99,8 +101,8 @@ public class RegisterActivity extends BaseActivity {
 					register.setUserpwd(pwd);
 					register.setValidcode(code);
 					ZenbeVelRequestData data = new ZenbeVelRequestData();
-					data.setService((byte) 4);
-					data.setCommand((byte) 1);
+					data.setService(IService.CMD_USER_OPERATE);
+					data.setCommand(IUserOperatePro.CMD_USER_REGISTER);
 					data.setData(register.toString());
 					sendZenbeVelData(data, false);
 				}
@@ -114,8 +116,8 @@ public class RegisterActivity extends BaseActivity {
 					re.setMobile(phonestr);
 					re.setMethod(0);
 					ZenbeVelRequestData datas = new ZenbeVelRequestData();
-					datas.setService((byte) 4);
-					datas.setCommand((byte) 2);
+					datas.setService(IService.CMD_USER_OPERATE);
+					datas.setCommand(IUserOperatePro.CMD_GET_VALIDCODE);
 					datas.setData(re.toString());
 					sendZenbeVelData(datas, false);
 					codeEdit.requestFocus();
@@ -269,9 +271,9 @@ public class RegisterActivity extends BaseActivity {
 		case -1:
 			DealFregata(response);
 			break;
-		case 4:
+		case IService.CMD_USER_OPERATE:
 			switch (response.getCommandID()) {
-			case 1:
+			case IUserOperatePro.CMD_USER_REGISTER:
 				LoginUserRsp rsp = (LoginUserRsp) response.getObjectWhitKey("body", LoginUserRsp.class);
 				if (rsp != null) {
 					KxAppConfig.put("lst_mmbid_kx",phoneedit.getText().toString());
@@ -285,7 +287,7 @@ public class RegisterActivity extends BaseActivity {
 					getUpdateUrl();
 				}
 				break;
-			case 2:
+			case IUserOperatePro.CMD_GET_VALIDCODE:
 				if(mc != null){
 					mc.start();
 				}
