@@ -26,6 +26,8 @@ import com.umeng.socialize.media.UMWeb;
 import org.briribex.appservice.domain.request.ScoreToVipRq;
 import org.briribex.appservice.domain.request.TakeActivityRq;
 import org.briribex.appservice.domain.response.LoginUserRsp;
+import org.briribex.appservice.protocol.IService;
+import org.briribex.appservice.protocol.IUserOperatePro;
 
 public class OpenWebActivity extends WebBaseActivity {
 
@@ -92,8 +94,8 @@ public class OpenWebActivity extends WebBaseActivity {
         rq.setAppscore(0);
         rq.setUserid(KxAppConfig.getUserIdByUser());
         ZenbeVelRequestData data = new ZenbeVelRequestData();
-        data.setService((byte) 4);
-        data.setCommand((byte) 33);
+        data.setService(IService.CMD_USER_OPERATE);
+        data.setCommand(IUserOperatePro.CMD_SCORE_VIP_FREE);
         data.setData(rq.toString());
         sendZenbeVelData(data, false);
     }
@@ -104,8 +106,8 @@ public class OpenWebActivity extends WebBaseActivity {
         rq.setAid(actid);
         rq.setUserid(KxAppConfig.getUserIdByUser());
         ZenbeVelRequestData data = new ZenbeVelRequestData();
-        data.setService((byte) 4);
-        data.setCommand((byte) 29);
+        data.setService(IService.CMD_USER_OPERATE);
+        data.setCommand(IUserOperatePro.CMD_TAKEPART_ACTIVITY);
         data.setData(rq.toString());
         sendZenbeVelData(data, false);
     }
@@ -113,12 +115,12 @@ public class OpenWebActivity extends WebBaseActivity {
     @Override
     public void DealData(Response response) {
         switch (response.getService()) {
-            case 4:
+            case IService.CMD_USER_OPERATE:
                 switch (response.getCommandID()) {
-                    case 29:
+                    case IUserOperatePro.CMD_TAKEPART_ACTIVITY:
                         sendVipForFree();
                         break;
-                    case 33:
+                    case IUserOperatePro.CMD_SCORE_VIP_FREE:
                         ToastUtil.showToast(this, "领取成功");
                         String userinfostr = KxAppConfig.get("lst_member_kx");
                         LoginUserRsp bean = JsonTools.getBean(userinfostr, LoginUserRsp.class);

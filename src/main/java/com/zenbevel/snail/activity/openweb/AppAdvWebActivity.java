@@ -26,6 +26,8 @@ import com.zenbevel.snail.utils.EcAppConfig;
 
 import org.briribex.appservice.domain.request.LoginUserRq;
 import org.briribex.appservice.domain.response.LoginUserRsp;
+import org.briribex.appservice.protocol.IService;
+import org.briribex.appservice.protocol.IUserOperatePro;
 
 public class AppAdvWebActivity extends WebBaseActivity
 {
@@ -111,8 +113,8 @@ public class AppAdvWebActivity extends WebBaseActivity
                 StorageUtil.readMobileInfoWithKey(ApplicationBase.getInstance().getApplicationContext(), "model"));
         LoginRQ.setPassword(pwd);
         ZenbeVelRequestData data = new ZenbeVelRequestData();
-        data.setService((byte) 4);
-        data.setCommand((byte) 6);
+        data.setService(IService.CMD_USER_OPERATE);
+        data.setCommand(IUserOperatePro.CMD_OPERATE_LOGIN);
         data.setData(LoginRQ.toString());
         sendZenbeVelData(data, false);
     }
@@ -161,11 +163,11 @@ public class AppAdvWebActivity extends WebBaseActivity
             byte Service=response.getService();
             switch(Service)
             {
-                case 4:
+                case IService.CMD_USER_OPERATE:
                     int commandId=response.getCommandID();
                     switch(commandId)
                     {
-                        case 6:
+                        case IUserOperatePro.CMD_OPERATE_LOGIN:
                         {
                             LoginUserRsp bean=(LoginUserRsp) response.getObjectWhitKey("body", LoginUserRsp.class);
 
