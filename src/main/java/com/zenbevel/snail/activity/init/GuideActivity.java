@@ -39,6 +39,7 @@ import org.briribex.appservice.domain.request.LoginUserRq;
 import org.briribex.appservice.domain.response.LoginUserRsp;
 import org.briribex.appservice.protocol.IService;
 import org.briribex.appservice.protocol.IUserOperatePro;
+import com.zenbevel.snail.conn.Command;
 
 /**
  * Three-page intro. Its last page shows a button that starts auto-login or sends the user to
@@ -265,7 +266,7 @@ public class GuideActivity extends BaseActivity {
     public void DealFregata(Response response) {
         super.DealFregata(response);
         switch (response.getCommandID()) {
-            case 3://登陆状态
+            case Command.COMMAND_AUTOLOGIN://登陆状态
                 UserInfoBean userInfoBean = (UserInfoBean) response.getObjectWhitKey("data", UserInfoBean.class);
                 if (null != userInfoBean) {
                     KxAppConfig.put("lst_mmbid_kx", KxAppConfig.getLastUserId());

@@ -56,6 +56,7 @@ import org.briribex.appservice.domain.request.LoginUserRq;
 import org.briribex.appservice.domain.response.LoginUserRsp;
 import org.briribex.appservice.protocol.IService;
 import org.briribex.appservice.protocol.IUserOperatePro;
+import com.zenbevel.snail.conn.Command;
 
 /**
  * Splash screen. It shows the launcher image, or an ad, with a five-second skip countdown, and
@@ -360,7 +361,7 @@ public class InitActivity extends BaseActivity {
         // 6 branch and also logs into IM.
         super.DealFregata(response);
         switch (response.getCommandID()) {
-            case 3:
+            case Command.COMMAND_AUTOLOGIN:
                 UserInfoBean userInfoBean = (UserInfoBean) response.getObjectWhitKey("data", UserInfoBean.class);
                 if (userInfoBean != null) {
                     KxAppConfig.put("lst_mmbid_kx", KxAppConfig.getLastUserId());

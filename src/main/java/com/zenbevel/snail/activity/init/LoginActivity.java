@@ -38,6 +38,7 @@ import org.briribex.appservice.domain.response.LoginUserRsp;
 import java.util.UUID;
 import org.briribex.appservice.protocol.IService;
 import org.briribex.appservice.protocol.IUserOperatePro;
+import com.zenbevel.snail.conn.Command;
 
 /**
  * 登陆或者注册页面
@@ -249,7 +250,7 @@ public class LoginActivity extends BaseActivity {
     public void DealFregata(Response response) {
         super.DealFregata(response);
         switch (response.getCommandID()) {
-            case 2:
+            case Command.COMMAND_REGISTER:
                 UserInfoBean userInfoBean = (UserInfoBean) response
                         .getObjectWhitKey("data", UserInfoBean.class);
                 if (userInfoBean != null) {

@@ -42,6 +42,7 @@ import org.briribex.appservice.domain.response.LoginUserRsp;
 import java.util.UUID;
 import org.briribex.appservice.protocol.IService;
 import org.briribex.appservice.protocol.IUserOperatePro;
+import com.zenbevel.snail.conn.Command;
 
 public class RegisterActivity extends BaseActivity {
 
@@ -245,7 +246,7 @@ public class RegisterActivity extends BaseActivity {
 	public void DealFregata(Response response) {
 		super.DealFregata(response);
 		switch (response.getCommandID()) {
-		case 2:
+		case Command.COMMAND_REGISTER:
 			UserInfoBean userInfoBean = (UserInfoBean) response.getObjectWhitKey("data", UserInfoBean.class);
 			if (userInfoBean != null) {
 				KxAppConfig.put("lst_mmbid_kx",phoneedit.getText().toString());
