@@ -451,7 +451,7 @@ AsyncCacheTask,OnCancleDownloadListener{
                              }else{
                                  // service 4 / command 7: version update check
                                  if(response.getService()== IService.CMD_USER_OPERATE && response.getCommandID()== IUserOperatePro.CMD_OPERATE_GETVERSION){
-                                     AppVersionRsp rs= (AppVersionRsp) response.getObjectWhitKey("body", AppVersionRsp.class);
+                                     AppVersionRsp rs= response.getObjectWhitKey("body", AppVersionRsp.class);
                                    if( rs!=null && rs.getAppversion()!=null){
                                      String url=rs.getAppversion().getDownurl();
                                      if(!StringUtil.isEmpty(url)){
@@ -639,7 +639,7 @@ AsyncCacheTask,OnCancleDownloadListener{
                 com.briribex.common.conn.Request request=KxRequestDataHttp.getRequestByUploadImage(imgPathList, com.briribex.common.conn.Request.RequestType.Request_HttpFileDFS);
                 Response response=HttpUtil.sendData(request);
                 if ( response!= null && response.isSuccess()){
-                    final List<String>  dataList=(List<String>) response.getListWithKey("data", String.class);
+                    final List<String>  dataList=response.getListWithKey("data", String.class);
                     for(int i=0;i<dataList.size();i++) {
                         dataList.set(i, String.format(ConfigUtil.newInstance(getApplicationContext()).getLinkUrlHeadByType("dfsdownloadurl") + "%s", dataList.get(i)));
                     }

@@ -267,7 +267,7 @@ public class GuideActivity extends BaseActivity {
         super.DealFregata(response);
         switch (response.getCommandID()) {
             case Command.COMMAND_AUTOLOGIN://登陆状态
-                UserInfoBean userInfoBean = (UserInfoBean) response.getObjectWhitKey("data", UserInfoBean.class);
+                UserInfoBean userInfoBean = response.getObjectWhitKey("data", UserInfoBean.class);
                 if (null != userInfoBean) {
                     KxAppConfig.put("lst_mmbid_kx", KxAppConfig.getLastUserId());
                     KxAppConfig.putLastUser(EcAppConfig.getLastUserId(),
@@ -298,7 +298,7 @@ public class GuideActivity extends BaseActivity {
             case IService.CMD_USER_OPERATE:
                 switch (response.getCommandID()) {
                     case IUserOperatePro.CMD_OPERATE_LOGIN:
-                        LoginUserRsp rsp = (LoginUserRsp) response.getObjectWhitKey("body", LoginUserRsp.class);
+                        LoginUserRsp rsp = response.getObjectWhitKey("body", LoginUserRsp.class);
                         if (rsp != null) {
                             KxAppConfig.put("lst_mmbid_kx", KxAppConfig.getLastUserId());
                             KxAppConfig.putLastUser(EcAppConfig.getLastUserId(),

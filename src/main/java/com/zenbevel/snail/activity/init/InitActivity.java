@@ -362,7 +362,7 @@ public class InitActivity extends BaseActivity {
         super.DealFregata(response);
         switch (response.getCommandID()) {
             case Command.COMMAND_AUTOLOGIN:
-                UserInfoBean userInfoBean = (UserInfoBean) response.getObjectWhitKey("data", UserInfoBean.class);
+                UserInfoBean userInfoBean = response.getObjectWhitKey("data", UserInfoBean.class);
                 if (userInfoBean != null) {
                     KxAppConfig.put("lst_mmbid_kx", KxAppConfig.getLastUserId());
                     KxAppConfig.putLastUser(EcAppConfig.getLastUserId(), KxAppConfig.getPwdByUserName(KxAppConfig.getLastUserId()));
@@ -401,7 +401,7 @@ public class InitActivity extends BaseActivity {
                     case IUserOperatePro.CMD_OPERATE_LOGIN:
                         // On success, the user id, member JSON, token, lucky code and level are
                         // stored for later starts.
-                        LoginUserRsp rsp = (LoginUserRsp) response.getObjectWhitKey("body", LoginUserRsp.class);
+                        LoginUserRsp rsp = response.getObjectWhitKey("body", LoginUserRsp.class);
                         if (rsp != null) {
                             KxAppConfig.put("lst_mmbid_kx", KxAppConfig.getLastUserId());
                             KxAppConfig.putLastUser(EcAppConfig.getLastUserId(), KxAppConfig.getPwdByUserName(KxAppConfig.getLastUserId()));
@@ -417,7 +417,7 @@ public class InitActivity extends BaseActivity {
                         }
                         break;
                     case IUserOperatePro.CMD_STARTPAGE_INFO:
-                        String str = (String) response.getObjectWhitKey("body", String.class);
+                        String str = response.getObjectWhitKey("body", String.class);
                         // The response field linkur is the click-through URL and pageurl is the
                         // image. The countdown starts whether or not an image is given.
                         JSONObject ob = JSONObject.parseObject(str);
@@ -434,7 +434,7 @@ public class InitActivity extends BaseActivity {
                         mTimerHandler.sendEmptyMessage(0);
                         break;
                     case IUserOperatePro.CMD_APPHOME_ADVS:
-                    	 String advStr = (String) response.getObjectWhitKey("body", String.class);
+                    	 String advStr = response.getObjectWhitKey("body", String.class);
                          JSONObject obj = JSONObject.parseObject(advStr);
                          String ecImList = obj.getString("ecdics");
                          // Ads are set only when ecdics parses to a list.

@@ -251,7 +251,7 @@ public class LoginActivity extends BaseActivity {
         super.DealFregata(response);
         switch (response.getCommandID()) {
             case Command.COMMAND_REGISTER:
-                UserInfoBean userInfoBean = (UserInfoBean) response
+                UserInfoBean userInfoBean = response
                         .getObjectWhitKey("data", UserInfoBean.class);
                 if (userInfoBean != null) {
 
@@ -280,7 +280,7 @@ public class LoginActivity extends BaseActivity {
             case IService.CMD_USER_OPERATE:
                 switch (response.getCommandID()) {
                     case IUserOperatePro.CMD_USER_REGISTER:
-                        LoginUserRsp rsp = (LoginUserRsp) response.getObjectWhitKey("body", LoginUserRsp.class);
+                        LoginUserRsp rsp = response.getObjectWhitKey("body", LoginUserRsp.class);
                         if (rsp != null) {
                             KxAppConfig.put("lst_mmbid_kx", userEdit.getText().toString());
                             KxAppConfig.putLastUser(userEdit.getText().toString(),

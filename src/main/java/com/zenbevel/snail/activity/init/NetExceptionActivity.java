@@ -139,7 +139,7 @@ public class NetExceptionActivity extends BaseActivity {
             case IService.CMD_USER_OPERATE:
                 switch (response.getCommandID()) {
                     case IUserOperatePro.CMD_OPERATE_LOGIN:
-                        LoginUserRsp bean = (LoginUserRsp) response.getObjectWhitKey("body", LoginUserRsp.class);
+                        LoginUserRsp bean = response.getObjectWhitKey("body", LoginUserRsp.class);
                         if (bean != null) {
                             KxAppConfig.put("lst_mmbid_kx", KxAppConfig.getLastUserId());
                             KxAppConfig.putLastUser(KxAppConfig.getLastUserId(), KxAppConfig.getPwdByUserName(KxAppConfig.getLastUserId()));
@@ -151,7 +151,7 @@ public class NetExceptionActivity extends BaseActivity {
                         }
                         break;
                     case IUserOperatePro.CMD_APPHOME_ADVS:
-                        String str = (String) response.getObjectWhitKey("body", String.class);
+                        String str = response.getObjectWhitKey("body", String.class);
                         JSONObject json = JSONObject.parseObject(str);
                         List<AppAdvBean> li = JSONArray.parseArray(json.getString("ecdics"), AppAdvBean.class);
                         if (li != null) {

@@ -247,7 +247,7 @@ public class RegisterActivity extends BaseActivity {
 		super.DealFregata(response);
 		switch (response.getCommandID()) {
 		case Command.COMMAND_REGISTER:
-			UserInfoBean userInfoBean = (UserInfoBean) response.getObjectWhitKey("data", UserInfoBean.class);
+			UserInfoBean userInfoBean = response.getObjectWhitKey("data", UserInfoBean.class);
 			if (userInfoBean != null) {
 				KxAppConfig.put("lst_mmbid_kx",phoneedit.getText().toString());
 				KxAppConfig.putLastUser(phoneedit.getText().toString(),userInfoBean.getPassword());
@@ -275,7 +275,7 @@ public class RegisterActivity extends BaseActivity {
 		case IService.CMD_USER_OPERATE:
 			switch (response.getCommandID()) {
 			case IUserOperatePro.CMD_USER_REGISTER:
-				LoginUserRsp rsp = (LoginUserRsp) response.getObjectWhitKey("body", LoginUserRsp.class);
+				LoginUserRsp rsp = response.getObjectWhitKey("body", LoginUserRsp.class);
 				if (rsp != null) {
 					KxAppConfig.put("lst_mmbid_kx",phoneedit.getText().toString());
 					KxAppConfig.putLastUser(phoneedit.getText().toString(),rsp.getPassword());

@@ -169,7 +169,7 @@ public class AppAdvWebActivity extends WebBaseActivity
                     {
                         case IUserOperatePro.CMD_OPERATE_LOGIN:
                         {
-                            LoginUserRsp bean=(LoginUserRsp) response.getObjectWhitKey("body", LoginUserRsp.class);
+                            LoginUserRsp bean=response.getObjectWhitKey("body", LoginUserRsp.class);
 
                             if(bean!=null) {
                                 KxAppConfig.put("lst_mmbid_kx", KxAppConfig.getLastUserId());
