@@ -84,7 +84,7 @@ public class GuideActivity extends BaseActivity {
         viewpager.setAdapter(new ImgPager());
         viewpager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 // Each scroll resizes the three float images to the scroll view's measured size,
                 // so each fills one screen of the strip. All three share one LayoutParams object.
                 int height = horiview.getMeasuredHeight();
@@ -97,19 +97,19 @@ public class GuideActivity extends BaseActivity {
                 img3.setLayoutParams(localLayoutParams);
                 // The strip scrolls in step with the pager. With a 1080 px wide view, page 1 at
                 // offset 0.5 scrolls to 1080 × 1.5 = 1620.
-                horiview.scrollTo((int) (width * (i + v)), 0);
+                horiview.scrollTo((int) (width * (position + positionOffset)), 0);
             }
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 System.out.println("33333333");
                 // Only the last page, index 2, shows the button.
-                if (i == 2) {
+                if (position == 2) {
                     clickbtn.setVisibility(View.VISIBLE);
                 } else {
                     clickbtn.setVisibility(View.GONE);
                 }
-                setCurPage(i);
-                startAnimation(i);
+                setCurPage(position);
+                startAnimation(position);
             }
             @Override
             public void onPageScrollStateChanged(int i) { }
@@ -164,12 +164,12 @@ public class GuideActivity extends BaseActivity {
         @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
             for (int i = 0; i < container.getChildCount(); i++) {
-                View object1 = container.getChildAt(i);
-                if (object1 != null) {
+                View child = container.getChildAt(i);
+                if (child != null) {
                     // instantiateItem sets the tags as Integer positions. Children without a tag
                     // are left in place.
-                    if (object1.getTag() != null && Integer.parseInt(object1.getTag().toString()) == position) {
-                        container.removeView(object1);
+                    if (child.getTag() != null && Integer.parseInt(child.getTag().toString()) == position) {
+                        container.removeView(child);
                     }
                 }
             }
