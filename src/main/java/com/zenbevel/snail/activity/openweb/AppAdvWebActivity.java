@@ -160,12 +160,10 @@ public class AppAdvWebActivity extends WebBaseActivity
     {
         super.DealData(response);
         {
-            byte Service=response.getService();
-            switch(Service)
+            switch(response.getService())
             {
                 case IService.CMD_USER_OPERATE:
-                    int commandId=response.getCommandID();
-                    switch(commandId)
+                    switch(response.getCommandID())
                     {
                         case IUserOperatePro.CMD_OPERATE_LOGIN:
                         {
