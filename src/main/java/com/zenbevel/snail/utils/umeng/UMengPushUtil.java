@@ -11,6 +11,7 @@ import com.briribex.common.conn.async.AsyncHttpRequest;
 import com.briribex.common.conn.async.AsyncObserverCallback;
 import com.briribex.common.util.StringUtil;
 import com.briribex.common.util.ToastUtil;
+import com.zenbevel.snail.conn.Command;
 import com.zenbevel.snail.data.RequestData;
 import com.umeng.message.IUmengRegisterCallback;
 import com.umeng.message.PushAgent;
@@ -38,7 +39,7 @@ public class UMengPushUtil {
 					AsyncHttpRequest.sendData(ApplicationBase.getInstance().getApplicationContext(), r, new AsyncObserverCallback() {			
 						@Override
 						public void response(Response response) {
-							if (response.getCommandID()==9) {
+							if (response.getCommandID()==Command.COMMAND_UMENG_DEVICE_TOKEN) {
 								System.out.print("");
 							}
 						}
