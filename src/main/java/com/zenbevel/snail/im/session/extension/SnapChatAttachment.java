@@ -36,7 +36,7 @@ public class SnapChatAttachment extends FileAttachment {
             }
             
             data.put(KEY_URL, url);
-            data.put("size", size);
+            data.put(KEY_SIZE, size);
         } catch (Exception e) {
             e.printStackTrace();
         }
