@@ -34,8 +34,8 @@ public class ZenbeVelRequestData {
         return bService;
     }
 
-    public void setService(byte b) {
-        this.bService = b;
+    public void setService(byte service) {
+        this.bService = service;
     }
 
     public byte getCommand() {

@@ -14,8 +14,8 @@ public class UnReadMsg {
         return msgcount;
     }
 
-    public UnReadMsg(int str){
-        msgcount = str;
+    public UnReadMsg(int count){
+        msgcount = count;
     }
 
 

@@ -225,8 +225,8 @@ public class IMSessionUtil {
      * 是否有登录，登录状态判断
      */
     public static boolean isHasLogin(){
-        String token = KxAppConfig.getLastUserId();
-        if (token.equals("")){
+        String userId = KxAppConfig.getLastUserId();
+        if (userId.equals("")){
             return false;
         }else{
             return true;
