@@ -32,7 +32,6 @@ public class ClipboardUtils {
 		ClipboardManager cmb = (ClipboardManager) context
 				.getSystemService(Context.CLIPBOARD_SERVICE);
 		//粘贴
-		String str = cmb.getText() == null ? "" : cmb.getText().toString().trim();
-		return str;
+		return cmb.getText() == null ? "" : cmb.getText().toString().trim();
 	}	
 }

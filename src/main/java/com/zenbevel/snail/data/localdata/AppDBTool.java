@@ -34,8 +34,7 @@ public class AppDBTool extends Dataset {
 
 		// Runs only after every insert. The last element goes through both addNavigate and
 		// updNavigate, so changing either statement affects that element twice.
-		EcNavigateBean ecNavigateBean = ecNavigateBeans.get(ecNavigateBeans.size() - 1);
-		updateNavigate(ecNavigateBean);
+		updateNavigate(ecNavigateBeans.get(ecNavigateBeans.size() - 1));
 	}
 
 	public void addNavigate(EcNavigateBean ecNavigateBean) {
@@ -86,8 +85,7 @@ public class AppDBTool extends Dataset {
 
 		// Same order as for navigates: the last project is inserted and then updated with
 		// updProject.
-		EcProjectBean ecProjectBean = ecProjectBeans.get(ecProjectBeans.size() - 1);
-		updateProject(ecProjectBean);
+		updateProject(ecProjectBeans.get(ecProjectBeans.size() - 1));
 	}
 
 	public void addProject(EcProjectBean ecProjectBean) {
