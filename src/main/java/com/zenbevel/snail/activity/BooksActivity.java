@@ -35,6 +35,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.briribex.appservice.domain.request.GetBookRq;
+import org.briribex.appservice.protocol.IService;
+import org.briribex.appservice.protocol.IUserOperatePro;
 
 /**
  * Paged book list for one of three catalogs, chosen by the "book_type" extra (1, 2 or 3; default
@@ -345,8 +347,8 @@ public class BooksActivity extends BaseActivity
 		re.setPagesize(PAGESIZE);
 		ZenbeVelRequestData data = new ZenbeVelRequestData();
 		// This service/command pair must match the cases handled in DealData.
-		data.setService((byte) 4);
-		data.setCommand((byte) 12);
+		data.setService(IService.CMD_USER_OPERATE);
+		data.setCommand(IUserOperatePro.CMD_GET_BOOKLIST);
 		data.setData(re.toString());
 		sendZenbeVelData(data, false);
 	}
@@ -354,9 +356,9 @@ public class BooksActivity extends BaseActivity
 	@Override
 	public void DealData(Response response) {
 		switch (response.getService()) {
-			case 4 :
+			case IService.CMD_USER_OPERATE :
 				switch (response.getCommandID()) {
-					case 12 :
+					case IUserOperatePro.CMD_GET_BOOKLIST :
 						String str = (String) response
 								.getObjectWhitKey("body", String.class);
 						// The body is a JSON object with "booklist" and "bookshelflist" arrays.

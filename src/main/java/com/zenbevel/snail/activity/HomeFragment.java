@@ -44,6 +44,8 @@ import org.briribex.appservice.domain.request.GetLastActivityRq;
 import org.briribex.appservice.domain.request.LogOperateRq;
 import org.briribex.appservice.domain.request.TakeActivityRq;
 import org.briribex.appservice.domain.response.GetLastActivityRsp;
+import org.briribex.appservice.protocol.IService;
+import org.briribex.appservice.protocol.IUserOperatePro;
 
 public class HomeFragment extends BaseFragment implements BannerSelectedListener{
 	private ViewPager vViewPageBanner;
@@ -302,8 +304,8 @@ public class HomeFragment extends BaseFragment implements BannerSelectedListener
 		rq.setUserid(KxAppConfig.getUserIdByUser());
 		
 		ZenbeVelRequestData data = new ZenbeVelRequestData();
-		data.setService((byte) 4);
-		data.setCommand((byte) 30);
+		data.setService(IService.CMD_USER_OPERATE);
+		data.setCommand(IUserOperatePro.CMD_GETLAST_ACTIVITY);
 		data.setData(rq.toString());
 		activity.sendZenbeVelData(data, false);
 	}
@@ -314,8 +316,8 @@ public class HomeFragment extends BaseFragment implements BannerSelectedListener
 		rq.setUserid(KxAppConfig.getUserIdByUser());
 
 		ZenbeVelRequestData data = new ZenbeVelRequestData();
-		data.setService((byte) 4);
-		data.setCommand((byte) 29);
+		data.setService(IService.CMD_USER_OPERATE);
+		data.setCommand(IUserOperatePro.CMD_TAKEPART_ACTIVITY);
 		data.setData(rq.toString());
 		activity.sendZenbeVelData(data, false);
 	}
@@ -366,8 +368,8 @@ public class HomeFragment extends BaseFragment implements BannerSelectedListener
 		// Service 4, command 26 carries the operation log. Commands 29 and 30 of the same service
 		// are the take and latest-activity requests.
 		ZenbeVelRequestData data = new ZenbeVelRequestData();
-		data.setService((byte) 4);
-		data.setCommand((byte) 26);
+		data.setService(IService.CMD_USER_OPERATE);
+		data.setCommand(IUserOperatePro.CMD_OPERATE_LOGINFO);
 		data.setData(rq.toString());
 		activity.sendZenbeVelData(data, false);
 	}
@@ -379,11 +381,11 @@ public class HomeFragment extends BaseFragment implements BannerSelectedListener
 		case -1:
 			DealFregata(response);
 			break;
-		case 4:
+		case IService.CMD_USER_OPERATE:
 			switch (response.getCommandID()) {
 			// A dialog is shown only when the returned activity has type 1. That dialog is opened
 			// as type 0, whose confirm sends takeActivity.
-			case 30:
+			case IUserOperatePro.CMD_GETLAST_ACTIVITY:
 				GetLastActivityRsp rsp = (GetLastActivityRsp) response.getObjectWhitKey("body", GetLastActivityRsp.class);
 				if (rsp != null) {
 					EcActivity adBean = rsp.getActivity();
@@ -394,7 +396,7 @@ public class HomeFragment extends BaseFragment implements BannerSelectedListener
 				break;
 			// This is the reply to takeActivity. It opens a type 1 dialog with an empty
 			// EcActivity, and confirming it sends nothing further.
-			case 29:
+			case IUserOperatePro.CMD_TAKEPART_ACTIVITY:
 				displayAdvertDialog(new EcActivity(), 1);
 				break;
 			}

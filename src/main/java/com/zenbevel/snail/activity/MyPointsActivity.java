@@ -44,6 +44,8 @@ import org.briribex.appservice.domain.response.BookHelpRsp;
 import org.briribex.appservice.domain.response.GetAppScoreRsp;
 import org.briribex.appservice.domain.response.GetLastActivityRsp;
 import org.briribex.appservice.domain.response.LoginUserRsp;
+import org.briribex.appservice.protocol.IService;
+import org.briribex.appservice.protocol.IUserOperatePro;
 
 public class MyPointsActivity extends BaseActivity {
 
@@ -91,8 +93,8 @@ public class MyPointsActivity extends BaseActivity {
 		GetAppScoreRq request = new GetAppScoreRq();
 		request.setUserid(KxAppConfig.getUserIdByUser());
 		ZenbeVelRequestData data = new ZenbeVelRequestData();
-		data.setService((byte) 4);
-		data.setCommand((byte) 15);
+		data.setService(IService.CMD_USER_OPERATE);
+		data.setCommand(IUserOperatePro.CMD_GETAPP_SCORE);
 		data.setData(request.toString());
 		sendZenbeVelData(data, false);
 	}
@@ -114,8 +116,8 @@ public class MyPointsActivity extends BaseActivity {
 		rq.setType(0);
 		rq.setUserid(KxAppConfig.getUserIdByUser());
 		ZenbeVelRequestData data = new ZenbeVelRequestData();
-		data.setService((byte) 4);
-		data.setCommand((byte) 30);
+		data.setService(IService.CMD_USER_OPERATE);
+		data.setCommand(IUserOperatePro.CMD_GETLAST_ACTIVITY);
 		data.setData(rq.toString());
 		sendZenbeVelData(data, false);
 	}
@@ -195,8 +197,8 @@ public class MyPointsActivity extends BaseActivity {
 		rq.setAppscore(score);
 		rq.setUserid(KxAppConfig.getUserIdByUser());
 		ZenbeVelRequestData data = new ZenbeVelRequestData();
-		data.setService((byte) 4);
-		data.setCommand((byte) 20);
+		data.setService(IService.CMD_USER_OPERATE);
+		data.setCommand(IUserOperatePro.CMD_SCORE_VIP);
 		data.setData(rq.toString());
 		sendZenbeVelData(data, false);
 	}
@@ -206,8 +208,8 @@ public class MyPointsActivity extends BaseActivity {
 		rq.setMethod(type);
 		rq.setUserid(KxAppConfig.getUserIdByUser());
 		ZenbeVelRequestData data = new ZenbeVelRequestData();
-		data.setService((byte) 4);
-		data.setCommand((byte) 21);
+		data.setService(IService.CMD_USER_OPERATE);
+		data.setCommand(IUserOperatePro.CMD_SCORE_DEDUCT);
 		data.setData(rq.toString());
 		sendZenbeVelData(data, false);
 	}
@@ -216,8 +218,8 @@ public class MyPointsActivity extends BaseActivity {
 	 */
 	private void sendBookUrl(){
 		ZenbeVelRequestData data = new ZenbeVelRequestData();
-		data.setService((byte) 4);
-		data.setCommand((byte) 22);
+		data.setService(IService.CMD_USER_OPERATE);
+		data.setCommand(IUserOperatePro.CMD_BOOK_HELP);
 		sendZenbeVelData(data, false);
 	}
 	OnClickListener onClick = new OnClickListener() {
@@ -394,12 +396,12 @@ public class MyPointsActivity extends BaseActivity {
 	@Override
 	public void DealData(Response response) {
 		switch (response.getService()) {
-		case 4:
+		case IService.CMD_USER_OPERATE:
 			switch (response.getCommandID()) {
 			// The three exchange buttons become clickable only when the reply carries a price
 			// list, and only for items not already owned. The prices are kept as strings in the
 			// tags of the price buttons, which the click handler reads back.
-			case 15:
+			case IUserOperatePro.CMD_GETAPP_SCORE:
 				GetAppScoreRsp rsp = (GetAppScoreRsp) response.getObjectWhitKey(
 						"body", GetAppScoreRsp.class);
 				if (rsp != null) {
@@ -442,7 +444,7 @@ public class MyPointsActivity extends BaseActivity {
 					}
 				}
 				break;
-			case 20:
+			case IUserOperatePro.CMD_SCORE_VIP:
 				ToastUtil.showToast(this, response.getReturnmsg());
 				//更改本地缓存
 				String userinfostr=KxAppConfig.get("lst_member_kx");
@@ -460,7 +462,7 @@ public class MyPointsActivity extends BaseActivity {
 				// 重新获取积分
 				getUserScore();
 				break;
-			case 21: 
+			case IUserOperatePro.CMD_SCORE_DEDUCT: 
 				ToastUtil.showToast(this, response.getReturnmsg());
 				// The reply's method decides what is unlocked: "1" sets the book as bought and "2"
 				// sets super VIP. Any other value leaves the flags unchanged but still shows the
@@ -496,7 +498,7 @@ public class MyPointsActivity extends BaseActivity {
 				// 重新获取积分
 				getUserScore();
 				break;
-			case 22:
+			case IUserOperatePro.CMD_BOOK_HELP:
 				BookHelpRsp rsp2 = (BookHelpRsp) response.getObjectWhitKey("body", BookHelpRsp.class);
 				if(rsp2!=null){
 					String url=rsp2.getDownurl();
@@ -511,7 +513,7 @@ public class MyPointsActivity extends BaseActivity {
 					txLink.setText(ss);
 				}
 				break;
-			case 30:
+			case IUserOperatePro.CMD_GETLAST_ACTIVITY:
 					GetLastActivityRsp rsp1 = (GetLastActivityRsp) response.getObjectWhitKey(
 							"body", GetLastActivityRsp.class);
 					if (rsp1 != null) {

@@ -26,6 +26,8 @@ import java.util.Map;
 import org.briribex.appservice.domain.request.ScoreToVipRq;
 import org.briribex.appservice.domain.request.TakeActivityRq;
 import org.briribex.appservice.domain.response.LoginUserRsp;
+import org.briribex.appservice.protocol.IService;
+import org.briribex.appservice.protocol.IUserOperatePro;
 
 /**
  * 推广活动
@@ -106,8 +108,8 @@ public class NormalActivityActivity extends BaseActivity {
         voRq.setAppscore(0);
         voRq.setUserid(KxAppConfig.getUserIdByUser());
         ZenbeVelRequestData data = new ZenbeVelRequestData();
-        data.setService((byte) 4);
-        data.setCommand((byte) 0x21);  //领取VIP
+        data.setService(IService.CMD_USER_OPERATE);
+        data.setCommand(IUserOperatePro.CMD_SCORE_VIP_FREE);  //领取VIP
         data.setData(voRq.toString());
         sendZenbeVelData(data, false);
     }
@@ -121,8 +123,8 @@ public class NormalActivityActivity extends BaseActivity {
         takeRq.setAid(actid);
         takeRq.setUserid(KxAppConfig.getUserIdByUser());
         ZenbeVelRequestData data = new ZenbeVelRequestData();
-        data.setService((byte) 4);
-        data.setCommand((byte) 0x1D);
+        data.setService(IService.CMD_USER_OPERATE);
+        data.setCommand(IUserOperatePro.CMD_TAKEPART_ACTIVITY);
         data.setData(takeRq.toString());
         sendZenbeVelData(data, false);
     }
@@ -167,13 +169,13 @@ public class NormalActivityActivity extends BaseActivity {
     @Override
     public void DealData(Response rspData) {
         switch (rspData.getService()) {
-            case 0x04:
+            case IService.CMD_USER_OPERATE:
                 switch (rspData.getCommandID()) {
-                    case 0x1D: {
+                    case IUserOperatePro.CMD_TAKEPART_ACTIVITY: {
                         sendVipForFree();
                         break;
                     }
-                    case 0x21: {
+                    case IUserOperatePro.CMD_SCORE_VIP_FREE: {
                         ToastUtil.showToast(this, "领取成功");
                         //更新本地保存的会员信息
                         String userinfostr = KxAppConfig.get("lst_member_kx");

@@ -30,6 +30,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.briribex.appservice.domain.request.BookSearchRq;
+import org.briribex.appservice.protocol.IService;
+import org.briribex.appservice.protocol.IUserOperatePro;
 
 /**
  * 标准
@@ -106,8 +108,8 @@ public class SearchBookActivity extends BaseActivity implements IAdapterListener
         bookRq.setTitle(content);
 
         ZenbeVelRequestData data = new ZenbeVelRequestData();
-        data.setService((byte) 4);
-        data.setCommand((byte) 0x10);
+        data.setService(IService.CMD_USER_OPERATE);
+        data.setCommand(IUserOperatePro.CMD_SEARCH_BOOK);
         data.setData(bookRq.toString());
         sendZenbeVelData(data, false);
     }
@@ -121,9 +123,9 @@ public class SearchBookActivity extends BaseActivity implements IAdapterListener
     @Override
     public void DealData(Response rspData) {
         switch (rspData.getService()) {
-            case 0x04:
+            case IService.CMD_USER_OPERATE:
                 switch (rspData.getCommandID()) {
-                    case 0x10: {
+                    case IUserOperatePro.CMD_SEARCH_BOOK: {
                         // The body is expected to be a JSON object whose "booklist" field holds an
                         // array of BiaozhunBean items.
                         String str = (String) rspData.getObjectWhitKey("body", String.class);

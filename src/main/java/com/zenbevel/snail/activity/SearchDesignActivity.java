@@ -30,6 +30,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.briribex.appservice.domain.request.InstituteSearchRq;
+import org.briribex.appservice.protocol.IService;
+import org.briribex.appservice.protocol.IUserOperatePro;
 
 /**
  * 设计院
@@ -109,8 +111,8 @@ public class SearchDesignActivity extends BaseActivity implements IAdapterListen
         rq.setTitle(content);
 
         ZenbeVelRequestData data = new ZenbeVelRequestData();
-        data.setService((byte) 4);
-        data.setCommand((byte) 0x13);
+        data.setService(IService.CMD_USER_OPERATE);
+        data.setCommand(IUserOperatePro.CMD_SEARCH_INSTITUTE);
         data.setData(rq.toString());
         sendZenbeVelData(data, false);
     }
@@ -123,9 +125,9 @@ public class SearchDesignActivity extends BaseActivity implements IAdapterListen
     @Override
     public void DealData(Response rspData) {
         switch (rspData.getService()) {
-            case 0x04:
+            case IService.CMD_USER_OPERATE:
                 switch (rspData.getCommandID()) {
-                    case 0x13: {
+                    case IUserOperatePro.CMD_SEARCH_INSTITUTE: {
                         String str = (String) rspData.getObjectWhitKey("body", String.class);
                         // The body is expected to be a JSON object with an "instituelist" array of
                         // InstituteBean items. The key is spelled as the reply uses it.

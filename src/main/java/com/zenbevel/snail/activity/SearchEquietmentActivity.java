@@ -30,6 +30,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.briribex.appservice.domain.request.FactorySearchRq;
+import org.briribex.appservice.protocol.IService;
+import org.briribex.appservice.protocol.IUserOperatePro;
 
 /**
  * 设备厂商
@@ -109,8 +111,8 @@ public class SearchEquietmentActivity extends BaseActivity implements IAdapterLi
         rq.setTitle(title);
 
         ZenbeVelRequestData data = new ZenbeVelRequestData();
-        data.setService((byte) 4);
-        data.setCommand((byte) 0x12);
+        data.setService(IService.CMD_USER_OPERATE);
+        data.setCommand(IUserOperatePro.CMD_SEARCH_FACTORY);
         data.setData(rq.toString());
         sendZenbeVelData(data, false);
     }
@@ -123,9 +125,9 @@ public class SearchEquietmentActivity extends BaseActivity implements IAdapterLi
     @Override
     public void DealData(Response rspData) {
         switch (rspData.getService()) {
-            case 0x04:
+            case IService.CMD_USER_OPERATE:
                 switch (rspData.getCommandID()) {
-                    case 0x12: {
+                    case IUserOperatePro.CMD_SEARCH_FACTORY: {
                         String str = (String) rspData.getObjectWhitKey("body", String.class);
 
                         // The body is expected to be a JSON object whose "factorylist" field is an

@@ -26,6 +26,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.briribex.appservice.domain.request.ProjectSearchRq;
+import org.briribex.appservice.protocol.IService;
+import org.briribex.appservice.protocol.IUserOperatePro;
 
 public class SearchProjectActivity extends BaseActivity implements IAdapterListener {
 
@@ -82,8 +84,8 @@ public class SearchProjectActivity extends BaseActivity implements IAdapterListe
 		ProjectSearchRq rq = new ProjectSearchRq();
 		rq.setTitle(content);
 		ZenbeVelRequestData data = new ZenbeVelRequestData();
-		data.setService((byte) 4);
-		data.setCommand((byte) 17);
+		data.setService(IService.CMD_USER_OPERATE);
+		data.setCommand(IUserOperatePro.CMD_SEARCH_PROJECT);
 		data.setData(rq.toString());
 		this.sendZenbeVelData(data, false);
 	}
@@ -97,9 +99,9 @@ public class SearchProjectActivity extends BaseActivity implements IAdapterListe
 	public void DealData(Response response) {
 
 		switch (response.getService()) {
-		case 4:
+		case IService.CMD_USER_OPERATE:
 			switch (response.getCommandID()) {
-			case 17:
+			case IUserOperatePro.CMD_SEARCH_PROJECT:
 
 				String str = (String) response.getObjectWhitKey("body", String.class);
 				JSONObject obj = JSONObject.parseObject(str);

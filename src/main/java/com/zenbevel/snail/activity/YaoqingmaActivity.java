@@ -15,6 +15,8 @@ import com.zenbevel.snail.data.ZenbeVelRequestData;
 import com.zenbevel.snail.widget.AlertDialogBase;
 
 import org.briribex.appservice.domain.request.BindLuckycodeRq;
+import org.briribex.appservice.protocol.IService;
+import org.briribex.appservice.protocol.IUserOperatePro;
 
 /**
  * Screen where the user enters a friend's lucky code. A successful bind shows a reward dialog and
@@ -70,8 +72,8 @@ public class YaoqingmaActivity extends BaseActivity{
 		
 		// Service 4 and command 13 must match the cases checked in DealData. If one changes
 		// without the other, the reply is ignored.
-		data.setService( (byte) 4);
-		data.setCommand((byte) 13);
+		data.setService(IService.CMD_USER_OPERATE);
+		data.setCommand(IUserOperatePro.CMD_BAND_LUCKYCODE);
 		data.setData(re.toString());
 		sendZenbeVelData(data, false);
 	}
@@ -90,9 +92,9 @@ public class YaoqingmaActivity extends BaseActivity{
 	@Override
 	public void DealData(Response response) {
 		switch (response.getService()) {
-		case 4:
+		case IService.CMD_USER_OPERATE:
 			switch (response.getCommandID()) {
-			case 13:
+			case IUserOperatePro.CMD_BAND_LUCKYCODE:
 				final AlertDialogBase alertDialogBase = new AlertDialogBase(this);
 				alertDialogBase.setMessage("恭喜你获得 10 积分奖励");
 				alertDialogBase.setTitle(R.string.dialog_text_title);

@@ -13,6 +13,8 @@ import com.zenbevel.snail.activity.BaseActivity;
 import com.zenbevel.snail.data.ZenbeVelRequestData;
 
 import org.briribex.appservice.domain.request.LogOperateRq;
+import org.briribex.appservice.protocol.IService;
+import org.briribex.appservice.protocol.IUserOperatePro;
 
 /**
  * Entry screen with one image per model table. A tap logs the choice and then opens the matching
@@ -78,8 +80,8 @@ public class HanBarListActivity extends BaseActivity implements View.OnClickList
         ZenbeVelRequestData data = new ZenbeVelRequestData();
         // Service 4 with command 26 is the operation log. IntegralDetailActivity uses service 4
         // with command 23 for score details.
-        data.setService((byte) 4);
-        data.setCommand((byte) 26);
+        data.setService(IService.CMD_USER_OPERATE);
+        data.setCommand(IUserOperatePro.CMD_OPERATE_LOGINFO);
         data.setData(opeartorLogRq.toString());
         sendZenbeVelData(data, false);
     }

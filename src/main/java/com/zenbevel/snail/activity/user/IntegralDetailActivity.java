@@ -21,6 +21,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.briribex.appservice.domain.request.GetScoreDetailRq;
+import org.briribex.appservice.protocol.IService;
+import org.briribex.appservice.protocol.IUserOperatePro;
 
 /**
  * Shows the current score passed in by the caller and the score detail list fetched from the
@@ -67,8 +69,8 @@ public class IntegralDetailActivity extends BaseActivity implements
 		GetScoreDetailRq scoreRq = new GetScoreDetailRq();
 		scoreRq.setUserid(KxAppConfig.getUserIdByUser());
 		ZenbeVelRequestData data = new ZenbeVelRequestData();
-		data.setService((byte) 4);
-		data.setCommand((byte) 23);
+		data.setService(IService.CMD_USER_OPERATE);
+		data.setCommand(IUserOperatePro.CMD_SCORE_DETAILS);
 		data.setData(scoreRq.toString());
 		sendZenbeVelData(data, false);
 	}
@@ -82,9 +84,9 @@ public class IntegralDetailActivity extends BaseActivity implements
 	public void DealData(Response response) {
 		// Only service 4 / command 23 responses are handled. Every other response is ignored.
 		switch (response.getService()) {
-		case 4:
+		case IService.CMD_USER_OPERATE:
 			switch (response.getCommandID()) {
-			case 23:
+			case IUserOperatePro.CMD_SCORE_DETAILS:
 				String str = (String) response.getObjectWhitKey(
 						"body", String.class);
 				// The body is a JSON object whose "scoredetails" field holds the array of

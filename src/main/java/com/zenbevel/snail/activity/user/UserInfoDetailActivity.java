@@ -40,6 +40,8 @@ import org.briribex.appservice.domain.request.GetAppScoreRq;
 import org.briribex.appservice.domain.request.UserLogoRq;
 import org.briribex.appservice.domain.response.GetAppScoreRsp;
 import org.briribex.appservice.domain.response.LoginUserRsp;
+import org.briribex.appservice.protocol.IService;
+import org.briribex.appservice.protocol.IUserOperatePro;
 
 /**
  * Profile screen. It shows the stored login info, lets the user pick and upload a new head image,
@@ -96,8 +98,8 @@ public class UserInfoDetailActivity extends BaseActivity {
         re.setUserid(KxAppConfig.getUserIdByUser());
         ZenbeVelRequestData data = new ZenbeVelRequestData();
         // Service 4, command 15. The reply arrives in DealData, case 15.
-        data.setService((byte) 4);
-        data.setCommand((byte) 15);
+        data.setService(IService.CMD_USER_OPERATE);
+        data.setCommand(IUserOperatePro.CMD_GETAPP_SCORE);
         data.setData(re.toString());
         sendZenbeVelData(data, false);
     }
@@ -325,9 +327,9 @@ public class UserInfoDetailActivity extends BaseActivity {
     @Override
     public void DealData(Response response) {
         switch (response.getService()) {
-            case 4:
+            case IService.CMD_USER_OPERATE:
                 switch (response.getCommandID()) {
-                    case 15:
+                    case IUserOperatePro.CMD_GETAPP_SCORE:
                         GetAppScoreRsp rsp = response.getObjectWhitKey("body", GetAppScoreRsp.class);
                         if (rsp != null) {
                             // The score is kept in a field because the handler message carries
@@ -336,7 +338,7 @@ public class UserInfoDetailActivity extends BaseActivity {
                             handler.sendEmptyMessage(1);
                         }
                         break;
-                    case 8:
+                    case IUserOperatePro.CMD_HEADLOG_UP:
                         // Clearing the picked path means the submit button asks for a new photo
                         // before it will upload again.
                         _sCurrPicPath = null;
@@ -389,8 +391,8 @@ public class UserInfoDetailActivity extends BaseActivity {
             re.setUserid(KxAppConfig.getUserIdByUser());
             re.setUserlogo(image_id);
             ZenbeVelRequestData data = new ZenbeVelRequestData();
-            data.setService((byte) 4);
-            data.setCommand((byte) 8);
+            data.setService(IService.CMD_USER_OPERATE);
+            data.setCommand(IUserOperatePro.CMD_HEADLOG_UP);
             data.setData(re.toString());
             sendZenbeVelData(data, false);
         }
