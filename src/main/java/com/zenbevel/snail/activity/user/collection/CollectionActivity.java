@@ -18,6 +18,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.briribex.appservice.domain.request.StorageListRq;
+import org.briribex.appservice.protocol.IService;
+import org.briribex.appservice.protocol.IStorageCommand;
 
 /**
  * 	我的收藏列表界面
@@ -68,8 +70,8 @@ public class CollectionActivity extends BaseActivity {
 		StorageListRq storageRq = new StorageListRq();
 		storageRq.setUserid(KxAppConfig.getLastUserId());
 		ZenbeVelRequestData requestData = new ZenbeVelRequestData();
-		requestData.setService((byte) 3);
-		requestData.setCommand((byte) 1);
+		requestData.setService(IService.CMD_GET_MYSTORAGE);
+		requestData.setCommand(IStorageCommand.CMD_LIST_MYSTORAGES);
 		requestData.setData(storageRq.toString());
 		sendZenbeVelData(requestData, true);
 	}
@@ -77,9 +79,9 @@ public class CollectionActivity extends BaseActivity {
 	@Override
 	public void DealData(Response response) {
 		switch (response.getService()) {
-		case 3:
+		case IService.CMD_GET_MYSTORAGE:
 			switch (response.getCommandID()) {
-			case 1:
+			case IStorageCommand.CMD_LIST_MYSTORAGES:
 				List<CollectioBean> list = (List<CollectioBean>) response.getListWithKey("data", CollectioBean.class);
 				group.clear();
 				child.clear();
