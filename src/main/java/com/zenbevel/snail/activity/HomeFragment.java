@@ -23,6 +23,7 @@ import com.zenbevel.snail.activity.pandora.cfg.PandoraEntCfg;
 import com.zenbevel.snail.activity.user.UnitSlidingActivity;
 import com.zenbevel.snail.adapter.BannerSelectedListener;
 import com.zenbevel.snail.adapter.BannerViewPagerView;
+import com.zenbevel.snail.conn.Command;
 import com.zenbevel.snail.conn.OnSendActivityListener;
 import com.zenbevel.snail.data.AppConfig;
 import com.zenbevel.snail.data.ZenbeVelRequestData;
@@ -449,7 +450,7 @@ public class HomeFragment extends BaseFragment implements BannerSelectedListener
 		super.DealFregata(response);
 		
 		switch (response.getCommandID()) {
-		case 8:
+		case Command.COMMAND_PANDORA_HOME_LSTNEWS:
 			List<LstNewsBean> newsList = (List<LstNewsBean>) response.getListWithKey("data", LstNewsBean.class);
 			// With fewer than four entries, nothing is updated and the red point is left as it
 			// was.

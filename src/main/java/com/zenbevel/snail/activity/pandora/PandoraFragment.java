@@ -24,6 +24,7 @@ import com.zenbevel.snail.activity.pandora.entity.RecBooksBean;
 import com.zenbevel.snail.activity.pandora.entity.RecInfoBean;
 import com.zenbevel.snail.adapter.BannerSelectedListener;
 import com.zenbevel.snail.adapter.BannerViewPagerView;
+import com.zenbevel.snail.conn.Command;
 import com.zenbevel.snail.data.RequestData;
 import com.zenbevel.snail.utils.SystemUtils;
 import com.facebook.drawee.view.SimpleDraweeView;
@@ -94,22 +95,22 @@ public class PandoraFragment extends BaseFragment implements BannerSelectedListe
         // Command IDs other than 4, 5, 10 and 11 are ignored. A null list for 4 or 5 leaves the
         // section as it was, while an empty list hides it.
         switch (response.getCommandID()) {
-            case 4: {
+            case Command.COMMAND_PANDORA_ROOT_ENTLIST: {
                 List<EnterPrisesBean> dataList = response.getListWithKey("data", EnterPrisesBean.class);
                 if (dataList != null) {
                     refreshModelRecommendEnt(dataList);
                 }
             }break;
-            case 5: {
+            case Command.COMMAND_PANDORA_ROOT_BOOKS: {
                 List<RecBooksBean> dataList = response.getListWithKey("data", RecBooksBean.class);
                 if (dataList != null) {
                     refreshModelRecommendBook(dataList);
                 }
             } break;
-            case 10:{
+            case Command.COMMAND_GETCITYLIST:{
                 SystemUtils.print("COMMAND_GETCITYLIST");
             }break;
-            case 11:{
+            case Command.COMMAND_GETSEARCHINFO:{
                 SystemUtils.print("COMMAND_GETSEARCHINFO");
 
             } break;
