@@ -359,7 +359,7 @@ public class BooksActivity extends BaseActivity
 			case IService.CMD_USER_OPERATE :
 				switch (response.getCommandID()) {
 					case IUserOperatePro.CMD_GET_BOOKLIST :
-						String str = (String) response
+						String str = response
 								.getObjectWhitKey("body", String.class);
 						// The body is a JSON object with "booklist" and "bookshelflist" arrays.
 						JSONObject ob = JSONObject.parseObject(str);

@@ -387,7 +387,7 @@ public class HomeFragment extends BaseFragment implements BannerSelectedListener
 			// A dialog is shown only when the returned activity has type 1. That dialog is opened
 			// as type 0, whose confirm sends takeActivity.
 			case IUserOperatePro.CMD_GETLAST_ACTIVITY:
-				GetLastActivityRsp rsp = (GetLastActivityRsp) response.getObjectWhitKey("body", GetLastActivityRsp.class);
+				GetLastActivityRsp rsp = response.getObjectWhitKey("body", GetLastActivityRsp.class);
 				if (rsp != null) {
 					EcActivity adBean = rsp.getActivity();
 					if (adBean != null && adBean.getType() == 1) {
@@ -451,7 +451,7 @@ public class HomeFragment extends BaseFragment implements BannerSelectedListener
 		
 		switch (response.getCommandID()) {
 		case Command.COMMAND_PANDORA_HOME_LSTNEWS:
-			List<LstNewsBean> newsList = (List<LstNewsBean>) response.getListWithKey("data", LstNewsBean.class);
+			List<LstNewsBean> newsList = response.getListWithKey("data", LstNewsBean.class);
 			// With fewer than four entries, nothing is updated and the red point is left as it
 			// was.
 			if (newsList != null && newsList.size() >= 4) {

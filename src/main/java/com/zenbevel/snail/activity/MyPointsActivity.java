@@ -402,7 +402,7 @@ public class MyPointsActivity extends BaseActivity {
 			// list, and only for items not already owned. The prices are kept as strings in the
 			// tags of the price buttons, which the click handler reads back.
 			case IUserOperatePro.CMD_GETAPP_SCORE:
-				GetAppScoreRsp rsp = (GetAppScoreRsp) response.getObjectWhitKey(
+				GetAppScoreRsp rsp = response.getObjectWhitKey(
 						"body", GetAppScoreRsp.class);
 				if (rsp != null) {
 					points = rsp.getScore();
@@ -467,7 +467,7 @@ public class MyPointsActivity extends BaseActivity {
 				// The reply's method decides what is unlocked: "1" sets the book as bought and "2"
 				// sets super VIP. Any other value leaves the flags unchanged but still shows the
 				// message and reloads the points.
-				String method = (String)response.getObjectWhitKey("method", String.class);
+				String method = response.getObjectWhitKey("method", String.class);
 				if(!StringUtil.isEmpty(method)){
 					//更改本地缓存
 					String userinfo=KxAppConfig.get("lst_member_kx");
@@ -499,7 +499,7 @@ public class MyPointsActivity extends BaseActivity {
 				getUserScore();
 				break;
 			case IUserOperatePro.CMD_BOOK_HELP:
-				BookHelpRsp rsp2 = (BookHelpRsp) response.getObjectWhitKey("body", BookHelpRsp.class);
+				BookHelpRsp rsp2 = response.getObjectWhitKey("body", BookHelpRsp.class);
 				if(rsp2!=null){
 					String url=rsp2.getDownurl();
 					String pwd=rsp2.getPasswd();	
@@ -514,7 +514,7 @@ public class MyPointsActivity extends BaseActivity {
 				}
 				break;
 			case IUserOperatePro.CMD_GETLAST_ACTIVITY:
-					GetLastActivityRsp rsp1 = (GetLastActivityRsp) response.getObjectWhitKey(
+					GetLastActivityRsp rsp1 = response.getObjectWhitKey(
 							"body", GetLastActivityRsp.class);
 					if (rsp1 != null) {
 						EcActivity act=rsp1.getActivity();

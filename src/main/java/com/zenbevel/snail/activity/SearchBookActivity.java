@@ -128,7 +128,7 @@ public class SearchBookActivity extends BaseActivity implements IAdapterListener
                     case IUserOperatePro.CMD_SEARCH_BOOK: {
                         // The body is expected to be a JSON object whose "booklist" field holds an
                         // array of BiaozhunBean items.
-                        String str = (String) rspData.getObjectWhitKey("body", String.class);
+                        String str = rspData.getObjectWhitKey("body", String.class);
 
                         List<BiaozhunBean> li = JSONArray.parseArray(JSONObject.parseObject(str).getString("booklist"), BiaozhunBean.class);
                         // A null list leaves the old results and both views untouched.

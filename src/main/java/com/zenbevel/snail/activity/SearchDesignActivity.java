@@ -128,7 +128,7 @@ public class SearchDesignActivity extends BaseActivity implements IAdapterListen
             case IService.CMD_USER_OPERATE:
                 switch (rspData.getCommandID()) {
                     case IUserOperatePro.CMD_SEARCH_INSTITUTE: {
-                        String str = (String) rspData.getObjectWhitKey("body", String.class);
+                        String str = rspData.getObjectWhitKey("body", String.class);
                         // The body is expected to be a JSON object with an "instituelist" array of
                         // InstituteBean items. The key is spelled as the reply uses it.
                         List<InstituteBean> li = JSONArray.parseArray(JSONObject.parseObject(str).getString("instituelist"), InstituteBean.class);

@@ -128,7 +128,7 @@ public class SearchEquietmentActivity extends BaseActivity implements IAdapterLi
             case IService.CMD_USER_OPERATE:
                 switch (rspData.getCommandID()) {
                     case IUserOperatePro.CMD_SEARCH_FACTORY: {
-                        String str = (String) rspData.getObjectWhitKey("body", String.class);
+                        String str = rspData.getObjectWhitKey("body", String.class);
 
                         // The body is expected to be a JSON object whose "factorylist" field is an
                         // array of FactoryBean items.

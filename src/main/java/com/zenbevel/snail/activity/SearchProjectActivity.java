@@ -103,7 +103,7 @@ public class SearchProjectActivity extends BaseActivity implements IAdapterListe
 			switch (response.getCommandID()) {
 			case IUserOperatePro.CMD_SEARCH_PROJECT:
 
-				String str = (String) response.getObjectWhitKey("body", String.class);
+				String str = response.getObjectWhitKey("body", String.class);
 				JSONObject obj = JSONObject.parseObject(str);
 				List<ProjectBean> li = JSONArray.parseArray(obj.getString("projectlist"), ProjectBean.class);
 

@@ -87,7 +87,7 @@ public class IntegralDetailActivity extends BaseActivity implements
 		case IService.CMD_USER_OPERATE:
 			switch (response.getCommandID()) {
 			case IUserOperatePro.CMD_SCORE_DETAILS:
-				String str = (String) response.getObjectWhitKey(
+				String str = response.getObjectWhitKey(
 						"body", String.class);
 				// The body is a JSON object whose "scoredetails" field holds the array of
 				// ScoreDetailBean entries.

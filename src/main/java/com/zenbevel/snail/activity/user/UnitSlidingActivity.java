@@ -138,7 +138,7 @@ public class UnitSlidingActivity extends BaseActivity implements IAdapterListene
     }
 
     private void initBlackPopup() {
-        View view01 = (View) getLayoutInflater().inflate(R.layout.popup_basicunit_first, null);
+        View view01 = getLayoutInflater().inflate(R.layout.popup_basicunit_first, null);
         onePopWnd = new PopupWindow(view01, LinearLayout.LayoutParams.WRAP_CONTENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT);
 
@@ -163,7 +163,7 @@ public class UnitSlidingActivity extends BaseActivity implements IAdapterListene
         onePopWndAdapter = new UnitItemAdapter(this, nowListUnit, this);
         onelistView.setAdapter(onePopWndAdapter);
 
-        View view02 = (View) getLayoutInflater().inflate(R.layout.popup_basicunit_first, null);
+        View view02 = getLayoutInflater().inflate(R.layout.popup_basicunit_first, null);
         twoPopWnd = new PopupWindow(view02, LinearLayout.LayoutParams.WRAP_CONTENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT);
 
@@ -186,7 +186,7 @@ public class UnitSlidingActivity extends BaseActivity implements IAdapterListene
     }
 
     private void initWhitePopup() {
-        View view01 = (View) getLayoutInflater().inflate(R.layout.popup_basicunit_second, null);
+        View view01 = getLayoutInflater().inflate(R.layout.popup_basicunit_second, null);
         onePopWnd = new PopupWindow(view01, LinearLayout.LayoutParams.WRAP_CONTENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT);
 
@@ -205,7 +205,7 @@ public class UnitSlidingActivity extends BaseActivity implements IAdapterListene
         onePopWndAdapterW = new UnitItemWhiteAdapter(this, nowListUnit, this);
         onelistView.setAdapter(onePopWndAdapterW);
 
-        View view02 = (View) getLayoutInflater().inflate(R.layout.popup_basicunit_second, null);
+        View view02 = getLayoutInflater().inflate(R.layout.popup_basicunit_second, null);
         twoPopWnd = new PopupWindow(view02, LinearLayout.LayoutParams.WRAP_CONTENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT);
 

@@ -82,7 +82,7 @@ public class CollectionActivity extends BaseActivity {
 		case IService.CMD_GET_MYSTORAGE:
 			switch (response.getCommandID()) {
 			case IStorageCommand.CMD_LIST_MYSTORAGES:
-				List<CollectioBean> list = (List<CollectioBean>) response.getListWithKey("data", CollectioBean.class);
+				List<CollectioBean> list = response.getListWithKey("data", CollectioBean.class);
 				group.clear();
 				child.clear();
 				for (int i = 0; i < list.size(); i++) {
