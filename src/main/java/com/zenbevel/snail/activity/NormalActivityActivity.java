@@ -52,8 +52,8 @@ public class NormalActivityActivity extends BaseActivity {
     }
 
     @Override
-    public void onCreate(Context savedInstanceState,
-                         Bundle persistentState) {
+    public void onCreate(Context context,
+                         Bundle savedInstanceState) {
 
         userid = KxAppConfig.get("currUserId_kx");
         token = KxAppConfig.get("token");

@@ -53,8 +53,8 @@ public class SearchBookActivity extends BaseActivity implements IAdapterListener
     }
 
     @Override
-    public void onCreate(Context savedInstanceState,
-                         Bundle persistentState) {
+    public void onCreate(Context context,
+                         Bundle savedInstanceState) {
         initView();
     }
 

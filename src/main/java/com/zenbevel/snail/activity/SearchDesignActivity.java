@@ -55,8 +55,8 @@ public class SearchDesignActivity extends BaseActivity implements IAdapterListen
     }
 
     @Override
-    public void onCreate(Context savedInstanceState,
-                         Bundle persistentState) {
+    public void onCreate(Context context,
+                         Bundle savedInstanceState) {
         initView();
     }
 

@@ -56,8 +56,8 @@ public class SearchEquietmentActivity extends BaseActivity implements IAdapterLi
     }
 
     @Override
-    public void onCreate(Context savedInstanceState,
-                         Bundle persistentState) {
+    public void onCreate(Context context,
+                         Bundle savedInstanceState) {
         initView();
     }
 
