@@ -252,8 +252,8 @@ public abstract class WebBaseActivity extends BaseActivity implements EcWebPrice
     }
 
     @Override
-    public boolean onJsShowDialog(EcWebViewMode ewmMode, WebView view, String u, String m, JsResult jrResult) {
-        return EcWebDealData.onJsShowDialog(this, ewmMode, view, u, m, jrResult);
+    public boolean onJsShowDialog(EcWebViewMode ewmMode, WebView view, String url, String message, JsResult jrResult) {
+        return EcWebDealData.onJsShowDialog(this, ewmMode, view, url, message, jrResult);
     }
 
     @Override
