@@ -47,7 +47,7 @@ public class UnitSlidingActivity extends BaseActivity implements IAdapterListene
 
     /**
      * Key codes for the non-digit keys sit above 9 so showNumOne can tell them apart from digits
-     * 0–9. num_00 passes the literal 100, which equals NUM_00.
+     * 0–9.
      */
     private final static int NUM_00 = 100;
     private final static int NUM_P = 101;
@@ -910,7 +910,7 @@ public class UnitSlidingActivity extends BaseActivity implements IAdapterListene
                 showNumOne(2);
                 break;
             case R.id.num_00:
-                showNumOne(100);
+                showNumOne(NUM_00);
                 break;
             case R.id.num_9:
                 showNumOne(9);
