@@ -34,11 +34,11 @@ public class AboutSnailActivity extends BaseActivity {
             try {
                 switch (v.getId()) {
                     case R.id.bs_mobile:
-                        Intent intent = new Intent("android.intent.action.CALL", Uri.parse("tel:10000000000"));
+                        Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:10000000000"));
                         startActivity(intent);
                         break;
                     case R.id.bs_tel:
-                        Intent intent1 = new Intent("android.intent.action.CALL", Uri.parse("tel:000-00000000"));
+                        Intent intent1 = new Intent(Intent.ACTION_CALL, Uri.parse("tel:000-00000000"));
                         startActivity(intent1);
                         break;
                     default:
