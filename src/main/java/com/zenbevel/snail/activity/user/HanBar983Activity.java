@@ -44,8 +44,7 @@ public class HanBar983Activity extends HanBarBase implements View.OnClickListene
 
     @Override
     public String setTitle() {
-        String title = "焊条型号查询";
-        return title;
+        return "焊条型号查询";
     }
 
     @Override

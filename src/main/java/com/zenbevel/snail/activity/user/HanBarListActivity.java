@@ -33,8 +33,7 @@ public class HanBarListActivity extends BaseActivity implements View.OnClickList
 
     @Override
     public String setTitle() {
-        String str="焊条型号查询";
-        return str;
+        return "焊条型号查询";
     }
 
     @Override

@@ -199,8 +199,7 @@ public class SharedSnailActivity extends BaseActivity {
 
 	@Override
 	public String setTitle() {
-		String str = "分享好友";
-		return str;
+		return "分享好友";
 	}
 
 	@Override

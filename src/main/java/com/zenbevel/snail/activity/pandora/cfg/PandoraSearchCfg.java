@@ -54,8 +54,7 @@ public class PandoraSearchCfg {
         // An empty string is what clearHistory writes, so it reads back as an empty list and not
         // null.
         if (!StringUtil.isEmpty(historyCatheStr)) {
-            List<SearchRecItemBean> searchRecList = JsonTools.getBeanList(historyCatheStr, SearchRecItemBean.class);
-            return searchRecList;
+            return JsonTools.getBeanList(historyCatheStr, SearchRecItemBean.class);
         } else {
             return new ArrayList<SearchRecItemBean>();
         }
