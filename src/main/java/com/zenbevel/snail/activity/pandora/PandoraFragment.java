@@ -362,7 +362,7 @@ public class PandoraFragment extends BaseFragment implements BannerSelectedListe
                 TextView nameView = (TextView) view.findViewById(R.id.pandora_root_item_book_name);
                 SimpleDraweeView headView = (SimpleDraweeView) view.findViewById(R.id.pandora_root_item_book_headimg);
                 TextView briefView = (TextView) view.findViewById(R.id.pandora_root_item_book_brief);
-                TextView view1 = (TextView) view.findViewById(R.id.pandora_root_item_book_business);
+                TextView businessView = (TextView) view.findViewById(R.id.pandora_root_item_book_business);
 
                 nameView.setText(StringUtil.isEmpty(recBooksBean.getTitle()) ? "" : recBooksBean.getTitle());
                 // An empty cover URL falls back to the bundled default image.
