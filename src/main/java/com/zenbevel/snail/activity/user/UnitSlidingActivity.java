@@ -311,7 +311,7 @@ public class UnitSlidingActivity extends BaseActivity implements IAdapterListene
             Drawable drawableType = getResources().getDrawable(R.drawable.calc_num_type_w);
             drawableType.setBounds(0, 0, drawableType.getMinimumWidth(), drawableType.getMinimumHeight());
             btnCalcType.setCompoundDrawables(drawableType, null, null, null);
-            btnCalcType.setTextColor(0xFF243648);
+            btnCalcType.setTextColor(getResources().getColor(R.color.calc_txt_white));
 
             Drawable drawableDownOne = getResources().getDrawable(R.drawable.calc_num_down_w);
             drawableDownOne.setBounds(0, 0, drawableDownOne.getMinimumWidth(), drawableDownOne.getMinimumHeight());
