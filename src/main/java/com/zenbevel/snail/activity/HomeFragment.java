@@ -23,6 +23,7 @@ import com.zenbevel.snail.activity.pandora.cfg.PandoraEntCfg;
 import com.zenbevel.snail.activity.user.UnitSlidingActivity;
 import com.zenbevel.snail.adapter.BannerSelectedListener;
 import com.zenbevel.snail.adapter.BannerViewPagerView;
+import com.zenbevel.snail.conn.Command;
 import com.zenbevel.snail.conn.OnSendActivityListener;
 import com.zenbevel.snail.data.AppConfig;
 import com.zenbevel.snail.data.ZenbeVelRequestData;
@@ -44,6 +45,8 @@ import org.briribex.appservice.domain.request.GetLastActivityRq;
 import org.briribex.appservice.domain.request.LogOperateRq;
 import org.briribex.appservice.domain.request.TakeActivityRq;
 import org.briribex.appservice.domain.response.GetLastActivityRsp;
+import org.briribex.appservice.protocol.IService;
+import org.briribex.appservice.protocol.IUserOperatePro;
 
 public class HomeFragment extends BaseFragment implements BannerSelectedListener{
 	private ViewPager vViewPageBanner;
@@ -302,8 +305,8 @@ public class HomeFragment extends BaseFragment implements BannerSelectedListener
 		rq.setUserid(KxAppConfig.getUserIdByUser());
 		
 		ZenbeVelRequestData data = new ZenbeVelRequestData();
-		data.setService((byte) 4);
-		data.setCommand((byte) 30);
+		data.setService(IService.CMD_USER_OPERATE);
+		data.setCommand(IUserOperatePro.CMD_GETLAST_ACTIVITY);
 		data.setData(rq.toString());
 		activity.sendZenbeVelData(data, false);
 	}
@@ -314,8 +317,8 @@ public class HomeFragment extends BaseFragment implements BannerSelectedListener
 		rq.setUserid(KxAppConfig.getUserIdByUser());
 
 		ZenbeVelRequestData data = new ZenbeVelRequestData();
-		data.setService((byte) 4);
-		data.setCommand((byte) 29);
+		data.setService(IService.CMD_USER_OPERATE);
+		data.setCommand(IUserOperatePro.CMD_TAKEPART_ACTIVITY);
 		data.setData(rq.toString());
 		activity.sendZenbeVelData(data, false);
 	}
@@ -366,8 +369,8 @@ public class HomeFragment extends BaseFragment implements BannerSelectedListener
 		// Service 4, command 26 carries the operation log. Commands 29 and 30 of the same service
 		// are the take and latest-activity requests.
 		ZenbeVelRequestData data = new ZenbeVelRequestData();
-		data.setService((byte) 4);
-		data.setCommand((byte) 26);
+		data.setService(IService.CMD_USER_OPERATE);
+		data.setCommand(IUserOperatePro.CMD_OPERATE_LOGINFO);
 		data.setData(rq.toString());
 		activity.sendZenbeVelData(data, false);
 	}
@@ -379,12 +382,12 @@ public class HomeFragment extends BaseFragment implements BannerSelectedListener
 		case -1:
 			DealFregata(response);
 			break;
-		case 4:
+		case IService.CMD_USER_OPERATE:
 			switch (response.getCommandID()) {
 			// A dialog is shown only when the returned activity has type 1. That dialog is opened
 			// as type 0, whose confirm sends takeActivity.
-			case 30:
-				GetLastActivityRsp rsp = (GetLastActivityRsp) response.getObjectWhitKey("body", GetLastActivityRsp.class);
+			case IUserOperatePro.CMD_GETLAST_ACTIVITY:
+				GetLastActivityRsp rsp = response.getObjectWhitKey("body", GetLastActivityRsp.class);
 				if (rsp != null) {
 					EcActivity adBean = rsp.getActivity();
 					if (adBean != null && adBean.getType() == 1) {
@@ -394,7 +397,7 @@ public class HomeFragment extends BaseFragment implements BannerSelectedListener
 				break;
 			// This is the reply to takeActivity. It opens a type 1 dialog with an empty
 			// EcActivity, and confirming it sends nothing further.
-			case 29:
+			case IUserOperatePro.CMD_TAKEPART_ACTIVITY:
 				displayAdvertDialog(new EcActivity(), 1);
 				break;
 			}
@@ -447,8 +450,8 @@ public class HomeFragment extends BaseFragment implements BannerSelectedListener
 		super.DealFregata(response);
 		
 		switch (response.getCommandID()) {
-		case 8:
-			List<LstNewsBean> newsList = (List<LstNewsBean>) response.getListWithKey("data", LstNewsBean.class);
+		case Command.COMMAND_PANDORA_HOME_LSTNEWS:
+			List<LstNewsBean> newsList = response.getListWithKey("data", LstNewsBean.class);
 			// With fewer than four entries, nothing is updated and the red point is left as it
 			// was.
 			if (newsList != null && newsList.size() >= 4) {

@@ -24,6 +24,7 @@ import com.zenbevel.snail.activity.pandora.entity.RecBooksBean;
 import com.zenbevel.snail.activity.pandora.entity.RecInfoBean;
 import com.zenbevel.snail.adapter.BannerSelectedListener;
 import com.zenbevel.snail.adapter.BannerViewPagerView;
+import com.zenbevel.snail.conn.Command;
 import com.zenbevel.snail.data.RequestData;
 import com.zenbevel.snail.utils.SystemUtils;
 import com.facebook.drawee.view.SimpleDraweeView;
@@ -94,22 +95,22 @@ public class PandoraFragment extends BaseFragment implements BannerSelectedListe
         // Command IDs other than 4, 5, 10 and 11 are ignored. A null list for 4 or 5 leaves the
         // section as it was, while an empty list hides it.
         switch (response.getCommandID()) {
-            case 4: {
+            case Command.COMMAND_PANDORA_ROOT_ENTLIST: {
                 List<EnterPrisesBean> dataList = response.getListWithKey("data", EnterPrisesBean.class);
                 if (dataList != null) {
                     refreshModelRecommendEnt(dataList);
                 }
             }break;
-            case 5: {
+            case Command.COMMAND_PANDORA_ROOT_BOOKS: {
                 List<RecBooksBean> dataList = response.getListWithKey("data", RecBooksBean.class);
                 if (dataList != null) {
                     refreshModelRecommendBook(dataList);
                 }
             } break;
-            case 10:{
+            case Command.COMMAND_GETCITYLIST:{
                 SystemUtils.print("COMMAND_GETCITYLIST");
             }break;
-            case 11:{
+            case Command.COMMAND_GETSEARCHINFO:{
                 SystemUtils.print("COMMAND_GETSEARCHINFO");
 
             } break;
@@ -361,7 +362,7 @@ public class PandoraFragment extends BaseFragment implements BannerSelectedListe
                 TextView nameView = (TextView) view.findViewById(R.id.pandora_root_item_book_name);
                 SimpleDraweeView headView = (SimpleDraweeView) view.findViewById(R.id.pandora_root_item_book_headimg);
                 TextView briefView = (TextView) view.findViewById(R.id.pandora_root_item_book_brief);
-                TextView view1 = (TextView) view.findViewById(R.id.pandora_root_item_book_business);
+                TextView businessView = (TextView) view.findViewById(R.id.pandora_root_item_book_business);
 
                 nameView.setText(StringUtil.isEmpty(recBooksBean.getTitle()) ? "" : recBooksBean.getTitle());
                 // An empty cover URL falls back to the bundled default image.

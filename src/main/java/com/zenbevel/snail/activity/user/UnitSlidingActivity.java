@@ -47,7 +47,7 @@ public class UnitSlidingActivity extends BaseActivity implements IAdapterListene
 
     /**
      * Key codes for the non-digit keys sit above 9 so showNumOne can tell them apart from digits
-     * 0–9. num_00 passes the literal 100, which equals NUM_00.
+     * 0–9.
      */
     private final static int NUM_00 = 100;
     private final static int NUM_P = 101;
@@ -138,7 +138,7 @@ public class UnitSlidingActivity extends BaseActivity implements IAdapterListene
     }
 
     private void initBlackPopup() {
-        View view01 = (View) getLayoutInflater().inflate(R.layout.popup_basicunit_first, null);
+        View view01 = getLayoutInflater().inflate(R.layout.popup_basicunit_first, null);
         onePopWnd = new PopupWindow(view01, LinearLayout.LayoutParams.WRAP_CONTENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT);
 
@@ -163,7 +163,7 @@ public class UnitSlidingActivity extends BaseActivity implements IAdapterListene
         onePopWndAdapter = new UnitItemAdapter(this, nowListUnit, this);
         onelistView.setAdapter(onePopWndAdapter);
 
-        View view02 = (View) getLayoutInflater().inflate(R.layout.popup_basicunit_first, null);
+        View view02 = getLayoutInflater().inflate(R.layout.popup_basicunit_first, null);
         twoPopWnd = new PopupWindow(view02, LinearLayout.LayoutParams.WRAP_CONTENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT);
 
@@ -186,7 +186,7 @@ public class UnitSlidingActivity extends BaseActivity implements IAdapterListene
     }
 
     private void initWhitePopup() {
-        View view01 = (View) getLayoutInflater().inflate(R.layout.popup_basicunit_second, null);
+        View view01 = getLayoutInflater().inflate(R.layout.popup_basicunit_second, null);
         onePopWnd = new PopupWindow(view01, LinearLayout.LayoutParams.WRAP_CONTENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT);
 
@@ -205,7 +205,7 @@ public class UnitSlidingActivity extends BaseActivity implements IAdapterListene
         onePopWndAdapterW = new UnitItemWhiteAdapter(this, nowListUnit, this);
         onelistView.setAdapter(onePopWndAdapterW);
 
-        View view02 = (View) getLayoutInflater().inflate(R.layout.popup_basicunit_second, null);
+        View view02 = getLayoutInflater().inflate(R.layout.popup_basicunit_second, null);
         twoPopWnd = new PopupWindow(view02, LinearLayout.LayoutParams.WRAP_CONTENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT);
 
@@ -311,7 +311,7 @@ public class UnitSlidingActivity extends BaseActivity implements IAdapterListene
             Drawable drawableType = getResources().getDrawable(R.drawable.calc_num_type_w);
             drawableType.setBounds(0, 0, drawableType.getMinimumWidth(), drawableType.getMinimumHeight());
             btnCalcType.setCompoundDrawables(drawableType, null, null, null);
-            btnCalcType.setTextColor(0xFF243648);
+            btnCalcType.setTextColor(getResources().getColor(R.color.calc_txt_white));
 
             Drawable drawableDownOne = getResources().getDrawable(R.drawable.calc_num_down_w);
             drawableDownOne.setBounds(0, 0, drawableDownOne.getMinimumWidth(), drawableDownOne.getMinimumHeight());
@@ -910,7 +910,7 @@ public class UnitSlidingActivity extends BaseActivity implements IAdapterListene
                 showNumOne(2);
                 break;
             case R.id.num_00:
-                showNumOne(100);
+                showNumOne(NUM_00);
                 break;
             case R.id.num_9:
                 showNumOne(9);
